@@ -1,0 +1,52 @@
+package com.syritec.wrongtopicnotes.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.syritec.wrongtopicnotes.R;
+import com.syritec.wrongtopicnotes.bean.FeedbackReplayBeanWrongSDK;
+
+import java.util.ArrayList;
+
+public class FeedbackDetalisAdapterWrongSDK extends BaseQuickAdapter<FeedbackReplayBeanWrongSDK.FeedbackReplay, BaseViewHolder> implements BaseQuickAdapter.OnItemChildClickListener {
+
+    Context mContext;
+
+    public FeedbackDetalisAdapterWrongSDK(Context context) {
+        super(R.layout.item_feedbackreplay, new ArrayList<>());
+        this.mContext = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, FeedbackReplayBeanWrongSDK.FeedbackReplay feedbackReplay) {
+
+        try {
+            //截取标题
+            String subjectContent = feedbackReplay.getSubjectContent();
+            if (!TextUtils.isEmpty(subjectContent)) {
+                int index = subjectContent.indexOf("类型");
+                String title = subjectContent.substring(0, index - 1);
+                baseViewHolder.setText(R.id.my_feedback_text, title);
+            }
+
+
+            //回复内容
+            String replyContent = feedbackReplay.getReplyContent();
+            if (!TextUtils.isEmpty(replyContent)) {
+                baseViewHolder.setText(R.id.item_ReplyContent, replyContent);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+
+}

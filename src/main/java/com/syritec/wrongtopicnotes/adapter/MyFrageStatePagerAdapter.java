@@ -1,0 +1,32 @@
+package com.syritec.wrongtopicnotes.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MyFrageStatePagerAdapter extends FragmentStatePagerAdapter {
+    private List<Fragment> fragmentList = new ArrayList<>();
+
+    public MyFrageStatePagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragmentList = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragmentList.get(position%fragmentList.size());
+    }
+
+    @Override
+    public int getCount() {
+        return fragmentList.size();
+    }
+
+    public void setNewData (List<Fragment> fragments){
+        this.fragmentList = fragments;
+        this.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,5 @@
+package com.syritec.wrongtopicnotes.utils;
+
+import android.support.v4.content.FileProvider;
+
+public class MyFileProviderWrSDK extends FileProvider {}

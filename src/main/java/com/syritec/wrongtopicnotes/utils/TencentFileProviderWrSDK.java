@@ -1,0 +1,6 @@
+package com.syritec.wrongtopicnotes.utils;
+
+import android.support.v4.content.FileProvider;
+
+public class TencentFileProviderWrSDK extends FileProvider {
+}

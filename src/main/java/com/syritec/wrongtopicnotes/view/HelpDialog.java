@@ -1,0 +1,50 @@
+package com.syritec.wrongtopicnotes.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.syritec.wrongtopicnotes.R;
+
+public class HelpDialog extends Dialog implements View.OnClickListener {
+    private Window window;
+    private OnConfirmListener mOnClickListener;
+    private Context context;
+
+    public interface OnConfirmListener {
+        void onClick(View v);
+    }
+
+    public HelpDialog(Context context) {
+        super(context, R.style.custom_dialog);
+        this.context = context;
+        init();
+    }
+
+    private void init() {
+        window = getWindow();
+        window.setContentView(R.layout.dialog_help);
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.gravity = Gravity.CENTER;
+        window.setAttributes(lp);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+
+        setCanceledOnTouchOutside(true);
+        setCancelable(true);
+    }
+
+    @Override
+    public void onClick(View v) {
+        mOnClickListener.onClick(v);
+    }
+
+
+    public void setOnConfirmListenerr(OnConfirmListener mOnClickListener) {
+        this.mOnClickListener = mOnClickListener;
+    }
+}
