@@ -426,7 +426,7 @@ public class AddTopicItemActivity extends BaseActivity implements View.OnClickLi
             });
             selectTopicDialog.show();
         } else if (id == R.id.more_flags) {
-            startActivity(new Intent(this, MoreFlagSettingActivity.class));
+            startActivity(new Intent(this, CustomFlagActivity.class));
         }
     }
 

@@ -14,6 +14,7 @@ import com.syritec.wrongtopicnotes.R;
 import com.syritec.wrongtopicnotes.base.BaseActivity;
 import com.syritec.wrongtopicnotes.bean.AppPrivacyBeanWrongSDK;
 import com.syritec.wrongtopicnotes.utils.AppUtilsWrongSDK;
+import com.syritec.wrongtopicnotes.utils.ConsWrSDK;
 import com.syritec.wrongtopicnotes.utils.LoggerWrSDK;
 import com.syritec.wrongtopicnotes.utils.SharedPUtilsWrSDK;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -95,7 +96,7 @@ public class SettingActivityWrongSDK extends BaseActivity implements View.OnClic
         HashMap<String, String> params = new HashMap<>();
         params.put("PackageName", AppUtilsWrongSDK.getPackageName(this));
         OkHttpUtils.get()
-                .url("http://203.0.113.10:95/api/wifiTask/getAppPrivacyUrl")
+                .url(ConsWrSDK.PRIVACY_HOST + "/api/wifiTask/getAppPrivacyUrl")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

@@ -22,6 +22,7 @@ import com.syritec.wrongtopicnotes.bean.FeedabackUserBean;
 import com.syritec.wrongtopicnotes.bean.FeedbackTopicBean;
 import com.syritec.wrongtopicnotes.bean.FeedbackTopicDetailsBean;
 import com.syritec.wrongtopicnotes.utils.AppUtilsWrongSDK;
+import com.syritec.wrongtopicnotes.utils.ConsWrSDK;
 import com.syritec.wrongtopicnotes.utils.LoggerWrSDK;
 import com.syritec.wrongtopicnotes.utils.ToastUtilsWrSDK;
 import com.syritec.wrongtopicnotes.view.AdvisoryKfDialog;
@@ -136,7 +137,7 @@ public class SuggestionActivityWrSDK extends BaseActivity implements View.OnClic
                 params.put("topicid", TopicId);
                 params.put("subjectcontent", content);
                 OkHttpUtils.post()
-                        .url("http://service.example/chat/InsertSubject")
+                        .url(ConsWrSDK.SERVICE_HOST + "/chat/InsertSubject")
                         .params(params)
                         .build()
                         .execute(new StringCallback() {
@@ -189,7 +190,7 @@ public class SuggestionActivityWrSDK extends BaseActivity implements View.OnClic
         params.put("DeviceId", AppUtilsWrongSDK.getAndroidId(this));
         params.put("PkgName", AppUtilsWrongSDK.getPackageName(this));
         OkHttpUtils.get()
-                .url("http://service.example/user/DeviceRegist")
+                .url(ConsWrSDK.SERVICE_HOST + "/user/DeviceRegist")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -215,7 +216,7 @@ public class SuggestionActivityWrSDK extends BaseActivity implements View.OnClic
         HashMap<String, String> params = new HashMap<>();
         params.put("PkgName", AppUtilsWrongSDK.getPackageName(this));
         OkHttpUtils.get()
-                .url("http://service.example/chat/GetTopicByPkgName")
+                .url(ConsWrSDK.SERVICE_HOST + "/chat/GetTopicByPkgName")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -245,7 +246,7 @@ public class SuggestionActivityWrSDK extends BaseActivity implements View.OnClic
         HashMap<String, String> params = new HashMap<>();
         params.put("token", FeedbackToken);
         OkHttpUtils.get()
-                .url("http://service.example/chat/GetSubjectByToken")
+                .url(ConsWrSDK.SERVICE_HOST + "/chat/GetSubjectByToken")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

@@ -16,6 +16,7 @@ import com.syritec.wrongtopicnotes.R;
 import com.syritec.wrongtopicnotes.adapter.FeedbackDetalisAdapterWrongSDK;
 import com.syritec.wrongtopicnotes.base.BaseActivity;
 import com.syritec.wrongtopicnotes.bean.FeedbackReplayBeanWrongSDK;
+import com.syritec.wrongtopicnotes.utils.ConsWrSDK;
 import com.syritec.wrongtopicnotes.utils.LoggerWrSDK;
 import com.syritec.wrongtopicnotes.utils.ToastUtilsWrSDK;
 import com.syritec.wrongtopicnotes.view.AdvisoryKfDialog;
@@ -107,7 +108,7 @@ public class SuggestionDetailsActivityWrSDK extends BaseActivity implements View
         params.put("replycontent", text);
         params.put("parentid", "");
         OkHttpUtils.get()
-                .url("http://service.example/chat/InsertReply")
+                .url(ConsWrSDK.SERVICE_HOST + "/chat/InsertReply")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -131,7 +132,7 @@ public class SuggestionDetailsActivityWrSDK extends BaseActivity implements View
         HashMap<String, String> params = new HashMap<>();
         params.put("subjectid", subjectId);
         OkHttpUtils.get()
-                .url("http://service.example/chat/GetReplyBySubjectId")
+                .url(ConsWrSDK.SERVICE_HOST + "/chat/GetReplyBySubjectId")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

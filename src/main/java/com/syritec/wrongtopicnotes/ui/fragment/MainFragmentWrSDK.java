@@ -180,6 +180,7 @@ public class MainFragmentWrSDK extends Fragment implements View.OnClickListener 
                 WrongTopic mWrongTopic = new WrongTopic();
                 mWrongTopic.setTotal(0L);
                 mWrongTopic.setTitle(topics[i]);
+                mWrongTopic.setColor(R.mipmap.col_white);
                 DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().insert(mWrongTopic);
             }
             handler.sendEmptyMessageDelayed(0,500);
