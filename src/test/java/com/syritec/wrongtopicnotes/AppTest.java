@@ -2,6 +2,7 @@ package com.syritec.wrongtopicnotes;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.syritec.wrongtopicnotes.bean.WrongTopic;
 import com.syritec.wrongtopicnotes.bean.WrongTopicItem;
 import com.syritec.wrongtopicnotes.database.greenDao.db.DBRepositoryWrongSDK;
+import com.syritec.wrongtopicnotes.utils.SharedPUtilsWrSDK;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /** Helpers for driving the app's screens the way a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +73,28 @@ public abstract class AppTest {
 
     protected static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** Starts the app from its launcher, consent already given and permissions granted, and returns Home. */
+    protected static HomeActivityWrongSDK home() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        SharedPUtilsWrSDK.setAppGuide(RuntimeEnvironment.getApplication(), true);
+        Activity splash = launch(launcherIntent());
+        idle(2000);
+        HomeActivityWrongSDK home = next(splash);
+        idle(2000);
+        return home;
+    }
+
+    /** Runs the main looper until {@code condition} holds, letting network answers arrive. */
+    protected static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            idle(10);
+            if (condition.call()) return;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("condition not met in time");
     }
 
     protected static String toast() {
