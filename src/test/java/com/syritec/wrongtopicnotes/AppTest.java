@@ -62,6 +62,12 @@ public abstract class AppTest {
         return launch(intent);
     }
 
+    /** Hands the result {@code child} finished with back to {@code parent}, which started it for a result. */
+    protected static void returnResult(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle(0);
+    }
+
     protected static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
