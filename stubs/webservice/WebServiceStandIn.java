@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's web service (feedback chat and privacy URLs), which cannot be reached from here:
  * a small HTTP server on 127.0.0.1 doing the service's work in memory, with the parameter names the app sends.
- * Start it by hand with: mvn -q exec:java -Dexec.mainClass=webservice.WebServiceStandIn -Dexec.args=8095
+ * Start it by hand with: mvn -q compile && mvn -q exec:java -Dexec.mainClass=webservice.WebServiceStandIn -Dexec.args=8095
  * and point ConsWrSDK.SERVICE_HOST and ConsWrSDK.PRIVACY_HOST at it.
  */
 package webservice;
