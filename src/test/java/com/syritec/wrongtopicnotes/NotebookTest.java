@@ -34,6 +34,8 @@ public class NotebookTest extends AppTest {
     public void firstRunAddsThreeSubjectsBesideThePlusCard() {
         HomeActivityWrongSDK home = home();
         assertEquals(java.util.Arrays.asList("新建错题本", "语文", "0道", "数学", "0道", "英语", "0道"), grid(home));
+        click(home, R.id.menu_wrong);
+        assertTrue(next(home) instanceof ManagerNoteActivity);
     }
 
     @Test
@@ -74,6 +76,18 @@ public class NotebookTest extends AppTest {
 
     private static View card(ManagerNoteActivity manager, int position) {
         return rows((RecyclerView) manager.findViewById(R.id.recycleview)).get(position);
+    }
+
+    @Test
+    public void managerPlusCardAddsANotebook() {
+        ManagerNoteActivity manager = managerInEditMode();
+        click(card(manager, 0));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_topic)).setText("历史");
+        click(dialog.findViewById(R.id.st_topic_ok));
+        idle(1500);
+        assertEquals(0, notebook("历史").getTotal());
+        assertTrue(texts(manager.findViewById(R.id.recycleview)).contains("历史"));
     }
 
     @Test

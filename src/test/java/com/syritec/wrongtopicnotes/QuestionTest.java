@@ -2,9 +2,12 @@ package com.syritec.wrongtopicnotes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -13,19 +16,26 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.library.AutoFlowLayout;
+import com.lcw.library.imagepicker.activity.ImagePickerActivity;
 import com.syritec.wrongtopicnotes.bean.WrongTopic;
+import com.syritec.wrongtopicnotes.bean.WrongTopicItem;
+import com.syritec.wrongtopicnotes.database.greenDao.db.DBRepositoryWrongSDK;
 import com.syritec.wrongtopicnotes.ui.activity.AddTopicItemActivity;
 import com.syritec.wrongtopicnotes.ui.activity.CustomFlagActivity;
 import com.syritec.wrongtopicnotes.ui.activity.OrdinaryCameraPreviewActivity;
+import com.syritec.wrongtopicnotes.ui.activity.SearchActivity;
 import com.syritec.wrongtopicnotes.ui.activity.TopicDetailsActivity;
 import com.syritec.wrongtopicnotes.ui.activity.TopicListActivity;
+import com.syritec.wrongtopicnotes.view.ImageShowDialog;
 import com.syritec.wrongtopicnotes.view.StarBar;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 /** Adding, reviewing and editing questions. */
 public class QuestionTest extends AppTest {
@@ -131,5 +141,80 @@ public class QuestionTest extends AppTest {
         assertEquals(1, notebook("英语").getTotal());
         assertEquals("解方程", questions("英语").get(0).getThetitle());
         assertEquals(View.VISIBLE, page.findViewById(R.id.no_data).getVisibility());
+    }
+
+    @Test
+    public void notebookPageOrdersItsQuestionsBothWaysAndOpensTheChosenOne() {
+        addNotebook("");
+        WrongTopic math = addNotebook("数学");
+        addQuestion(math, "第一题");
+        addQuestion(math, "第二题");
+        addQuestion(math, "第三题");
+        TopicListActivity page = notebookPage("数学");
+        RecyclerView list = page.findViewById(R.id.recycleview);
+
+        click(page, R.id.order_up);
+        assertEquals(Arrays.asList("03", "第三题"), texts(rows(list).get(0)).subList(0, 2));
+        click(page, R.id.order_down);
+        assertEquals(Arrays.asList("01", "第一题"), texts(rows(list).get(0)).subList(0, 2));
+
+        click(page, R.id.order_up);
+        click(rows(list).get(0));
+        TopicDetailsActivity details = next(page);
+        assertEquals("03", ((TextView) details.findViewById(R.id.title)).getText().toString());
+        for (Fragment shown : details.getSupportFragmentManager().getFragments()) {
+            if (shown.getUserVisibleHint()) {
+                assertEquals("第三题", ((TextView) shown.getView().findViewById(R.id.topic_title)).getText().toString());
+            }
+        }
+
+        click(page, R.id.search);
+        assertTrue(next(page) instanceof SearchActivity);
+    }
+
+    @Test
+    public void tipBannerClosesForGoodAndAPictureEnlarges() {
+        addNotebook("");
+        WrongTopicItem item = addQuestion(addNotebook("数学"), "看图回答");
+        item.setTitlepath("/sdcard/Pictures/question.jpg");
+        DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao().update(item);
+        TopicListActivity page = notebookPage("数学");
+        click(rows((RecyclerView) page.findViewById(R.id.recycleview)).get(0));
+        TopicDetailsActivity details = next(page);
+        assertEquals(View.VISIBLE, details.findViewById(R.id.ll_details).getVisibility());
+
+        click(details.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.topic_img));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ImageShowDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        click(details, R.id.tip_delete);
+        assertEquals(View.GONE, details.findViewById(R.id.ll_details).getVisibility());
+        click(rows((RecyclerView) page.findViewById(R.id.recycleview)).get(0));
+        assertEquals(View.GONE, next(page).findViewById(R.id.ll_details).getVisibility());
+    }
+
+    private static void pick(AddTopicItemActivity add, int pictureId, String path) {
+        click(add, pictureId);
+        Intent picker = shadowOf(add).getNextStartedActivity();
+        assertEquals(ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(add).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", new ArrayList<>(Collections.singletonList(path))));
+        idle(0);
+    }
+
+    @Test
+    public void picturesChosenInThePickerAreSavedWithTheQuestion() {
+        addNotebook("");
+        addNotebook("数学");
+        AddTopicItemActivity add = launch(new Intent(RuntimeEnvironment.getApplication(), AddTopicItemActivity.class)
+                .putExtra("title", "数学"));
+        pick(add, R.id.topic_img, "/sdcard/DCIM/question.jpg");
+        pick(add, R.id.answer_img, "/sdcard/DCIM/answer.jpg");
+        click(add, R.id.save_item);
+        idle(2000);
+
+        WrongTopicItem saved = questions("数学").get(0);
+        assertEquals("/sdcard/DCIM/question.jpg", saved.getTitlepath());
+        assertEquals("/sdcard/DCIM/answer.jpg", saved.getAnswerpath());
     }
 }
