@@ -81,10 +81,14 @@ public abstract class AppTest {
         click(activity.findViewById(id));
     }
 
-    /** Starts the app from its launcher, consent already given and permissions granted, and returns Home. */
-    protected static HomeActivityWrongSDK home() {
+    protected static void grantCameraAndStorage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Starts the app from its launcher, consent already given and permissions granted, and returns Home. */
+    protected static HomeActivityWrongSDK home() {
+        grantCameraAndStorage();
         SharedPUtilsWrSDK.setAppGuide(RuntimeEnvironment.getApplication(), true);
         Activity splash = launch(launcherIntent());
         idle(2000);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -26,8 +25,7 @@ import java.io.File;
 public class CaptureTest extends AppTest {
 
     private static TopicListActivity emptyMathPage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        grantCameraAndStorage();
         addNotebook("");
         addNotebook("数学");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicListActivity.class);

@@ -17,20 +17,15 @@ import java.util.List;
 
 public class SearchTest extends AppTest {
 
-    private static SearchActivity searchFromTheGrid() {
-        HomeActivityWrongSDK home = home();
-        click(home, R.id.search_wrong);
-        return next(home);
-    }
-
     @Test
     public void aWordFindsItsQuestionOpensItAndStaysInTheHistory() {
-        HomeActivityWrongSDK unused = home();
+        HomeActivityWrongSDK home = home();
         WrongTopic math = notebook("数学");
         addQuestion(math, "解方程 2x=4");
         addQuestion(math, "求三角形面积");
 
-        SearchActivity search = searchFromTheGrid();
+        click(home, R.id.search_wrong);
+        SearchActivity search = next(home);
         click(search, R.id.search_btn);
         assertEquals("请输入内容！", toast());
 

@@ -105,15 +105,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         history.remove(word);
-        history.add(0, word.replace(",", ""));
+        history.add(0, word);
         SharedPUtilsWrSDK.setSearchHistory(this, TextUtils.join(",", history));
         showHistory();
-        List<WrongTopicItem> result = DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao().queryBuilder()
-                .where(WrongTopicItemDao.Properties.Thetitle.like("%" + word + "%")).list();
-        adapter.setNewData(result);
-        if (result.isEmpty()) {
-            ToastUtilsWrSDK.showToast(this, "没有找到相关错题");
-        }
+        adapter.setNewData(DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao().queryBuilder()
+                .where(WrongTopicItemDao.Properties.Thetitle.like("%" + word + "%")).list());
     }
 
     private void showHistory() {
