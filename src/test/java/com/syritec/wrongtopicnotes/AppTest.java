@@ -14,8 +14,10 @@ import android.widget.TextView;
 import com.syritec.wrongtopicnotes.bean.WrongTopic;
 import com.syritec.wrongtopicnotes.bean.WrongTopicItem;
 import com.syritec.wrongtopicnotes.database.greenDao.db.DBRepositoryWrongSDK;
+import com.syritec.wrongtopicnotes.utils.ConsWrSDK;
 import com.syritec.wrongtopicnotes.utils.SharedPUtilsWrSDK;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +33,17 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** The web service's addresses are settings: no test reaches the fixed ones, only this machine. */
+    @Before
+    public void pointTheServiceAtThisMachine() {
+        ConsWrSDK.SERVICE_HOST = "http://127.0.0.1:9";
+        ConsWrSDK.PRIVACY_HOST = "http://127.0.0.1:9";
+    }
+
     /** The intent Android starts the app with: the manifest's launcher activity. */
     protected static Intent launcherIntent() {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
-        Intent resolved = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
-        return resolved != null ? resolved : main;
+        return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
     }
 
     @SuppressWarnings("unchecked")
