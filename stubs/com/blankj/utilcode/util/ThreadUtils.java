@@ -8,12 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 public final class ThreadUtils {
-    private static Handler sMainHandler;
 
     public static Handler getMainHandler() {
-        if (sMainHandler == null || sMainHandler.getLooper() != Looper.getMainLooper()) {
-            sMainHandler = new Handler(Looper.getMainLooper());
-        }
-        return sMainHandler;
+        return new Handler(Looper.getMainLooper());
     }
 }
