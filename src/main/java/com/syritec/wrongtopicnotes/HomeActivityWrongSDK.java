@@ -135,7 +135,7 @@ public class HomeActivityWrongSDK extends BaseActivity implements View.OnClickLi
             case R.id.photo:
                 MobclickAgent.onEvent(this,"MobclickAgent");
                 ApiUtils.report("MobclickAgent");
-                if (Build.VERSION.SDK_INT>23){
+                if (Build.VERSION.SDK_INT>=23){
                     initPermission();
                 }else {
                     startActivityForResult(new Intent(HomeActivityWrongSDK.this, OrdinaryCameraPreviewActivity.class), 301);

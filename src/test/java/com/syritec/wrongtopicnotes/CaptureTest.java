@@ -2,12 +2,14 @@ package com.syritec.wrongtopicnotes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +36,13 @@ public class CaptureTest extends AppTest {
         return page;
     }
 
+    /** A finger's tap: unlike performClick, it does nothing on a disabled view. */
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle(0);
+    }
+
     @Test
     public void capturedPhotoIsAddedToTheNotebookAndListed() {
         TopicListActivity page = emptyMathPage();
@@ -41,8 +50,10 @@ public class CaptureTest extends AppTest {
         OrdinaryCameraPreviewActivity camera = next(page);
         assertEquals(View.VISIBLE, camera.findViewById(R.id.camera_tip).getVisibility());
 
-        click(camera, R.id.take_photo);
+        tap(camera.findViewById(R.id.take_photo));
+        tap(camera.findViewById(R.id.take_photo));
         AddTopicItemActivity add = next(camera);
+        assertNull(shadowOf(camera).getNextStartedActivity());
         assertEquals("数学", ((TextView) add.findViewById(R.id.select_topic)).getText().toString());
         assertTrue(new File(add.getIntent().getStringExtra("path")).isFile());
 

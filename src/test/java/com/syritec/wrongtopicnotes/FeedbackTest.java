@@ -1,6 +1,7 @@
 package com.syritec.wrongtopicnotes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -67,6 +68,11 @@ public class FeedbackTest extends AppTest {
         assertEquals("反馈意见不能为空", toast());
         submit(feedback, "拍照后图片模糊", "1380013");
         assertEquals("手机号码无效，请输入正确手机号码", toast());
+        ConsWrSDK.SERVICE_HOST = "http://127.0.0.1:9";
+        submit(feedback, "拍照后图片模糊", "13800138000");
+        await(() -> "反馈失败".equals(toast()));
+        assertFalse(feedback.isFinishing());
+        ConsWrSDK.SERVICE_HOST = service.url();
         submit(feedback, "拍照后图片模糊", "13800138000");
         await(feedback::isFinishing);
         assertEquals("反馈成功", toast());

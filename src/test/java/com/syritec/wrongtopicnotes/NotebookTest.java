@@ -115,8 +115,8 @@ public class NotebookTest extends AppTest {
         assertEquals(1, questions("数学").size());
     }
 
-    @Test
-    public void dragOrderIsKeptAfterBack() {
+    /** Long-presses 数学 and drags it before 语文. */
+    private static ManagerNoteActivity dragMathBeforeChinese() {
         ManagerNoteActivity manager = managerInEditMode();
         RecyclerView list = manager.findViewById(R.id.recycleview);
         View from = list.findViewHolderForAdapterPosition(2).itemView;
@@ -132,11 +132,24 @@ public class NotebookTest extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         idle(100);
         assertEquals(1, list.getChildAdapterPosition(from));
+        return manager;
+    }
 
+    @Test
+    public void dragOrderIsKeptAfterBack() {
+        ManagerNoteActivity manager = dragMathBeforeChinese();
         click(manager, R.id.back);
         idle(1500);
         assertTrue(manager.isFinishing());
         assertTrue(notebook("数学").getPos() < notebook("语文").getPos());
         assertEquals(0, notebook("").getPos());
+    }
+
+    @Test
+    public void dragOrderIsKeptAfterTheSystemBack() {
+        ManagerNoteActivity manager = dragMathBeforeChinese();
+        manager.onBackPressed();
+        assertTrue(manager.isFinishing());
+        assertTrue(notebook("数学").getPos() < notebook("语文").getPos());
     }
 }

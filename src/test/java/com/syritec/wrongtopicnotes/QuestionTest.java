@@ -1,13 +1,16 @@
 package com.syritec.wrongtopicnotes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -29,13 +32,17 @@ import com.syritec.wrongtopicnotes.ui.activity.TopicListActivity;
 import com.syritec.wrongtopicnotes.view.ImageShowDialog;
 import com.syritec.wrongtopicnotes.view.StarBar;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** Adding, reviewing and editing questions. */
 public class QuestionTest extends AppTest {
@@ -126,21 +133,28 @@ public class QuestionTest extends AppTest {
         addNotebook("");
         addQuestion(addNotebook("数学"), "解方程");
         addNotebook("英语");
+        addNotebook("语文");
         TopicListActivity page = notebookPage("数学");
         click(rows((RecyclerView) page.findViewById(R.id.recycleview)).get(0));
         TopicDetailsActivity details = next(page);
         click(details, R.id.edit_manager);
+        assertFalse(details.isFinishing());
         AddTopicItemActivity edit = next(details);
         assertEquals("更新错题", ((TextView) edit.findViewById(R.id.head_title)).getText().toString());
 
+        chooseNotebook(edit, "语文");
         chooseNotebook(edit, "英语");
         click(edit, R.id.save_item);
         idle(2000);
         assertTrue(edit.isFinishing());
         assertEquals(0, notebook("数学").getTotal());
+        assertEquals(0, notebook("语文").getTotal());
         assertEquals(1, notebook("英语").getTotal());
         assertEquals("解方程", questions("英语").get(0).getThetitle());
         assertEquals(View.VISIBLE, page.findViewById(R.id.no_data).getVisibility());
+        returnResult(edit, details);
+        assertTrue(details.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
     }
 
     @Test
@@ -191,6 +205,38 @@ public class QuestionTest extends AppTest {
         assertEquals(View.GONE, details.findViewById(R.id.ll_details).getVisibility());
         click(rows((RecyclerView) page.findViewById(R.id.recycleview)).get(0));
         assertEquals(View.GONE, next(page).findViewById(R.id.ll_details).getVisibility());
+    }
+
+    @Test
+    public void backOnAnUntouchedAddScreenCloses() {
+        AddTopicItemActivity add = launch(AddTopicItemActivity.class);
+        click(add, R.id.back);
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void closedScreensLetGoOfTheEventBus() throws Exception {
+        addNotebook("");
+        WrongTopic math = addNotebook("数学");
+        WrongTopicItem item = addQuestion(math, "解方程");
+        Context app = RuntimeEnvironment.getApplication();
+        for (Intent intent : Arrays.asList(new Intent(app, HomeActivityWrongSDK.class),
+                new Intent(app, TopicListActivity.class).putExtra("data", math),
+                new Intent(app, AddTopicItemActivity.class).putExtra("data", item),
+                new Intent(app, TopicDetailsActivity.class).putExtra("data", item).putExtra("index", "1")
+                        .putParcelableArrayListExtra("list", new ArrayList<>(questions("数学"))))) {
+            @SuppressWarnings("unchecked")
+            Class<FragmentActivity> cls = (Class<FragmentActivity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<FragmentActivity> controller = Robolectric.buildActivity(cls, intent).setup();
+            idle(0);
+            List<Object> subscribers = new ArrayList<Object>(controller.get().getSupportFragmentManager().getFragments());
+            subscribers.add(controller.get());
+            assertTrue(subscribers.stream().anyMatch(EventBus.getDefault()::isRegistered));
+            controller.destroy();
+            for (Object subscriber : subscribers) {
+                assertFalse(subscriber.toString(), EventBus.getDefault().isRegistered(subscriber));
+            }
+        }
     }
 
     private static void pick(AddTopicItemActivity add, int pictureId, String path) {

@@ -107,6 +107,9 @@ public class SplashActivityWrongSDK extends BaseActivity implements SkipCountDow
      * 进入首页
      */
     public void intoHomePage() {
+        if (isIntoHome) return;
+        Log.d("mrs", "============intoHomePage=========");
+        isIntoHome = true;
         ThreadUtils.getMainHandler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -115,11 +118,6 @@ public class SplashActivityWrongSDK extends BaseActivity implements SkipCountDow
                 finish();
             }
         }, 2000);
-
-
-        if (isIntoHome) return;
-        Log.d("mrs", "============intoHomePage=========");
-        isIntoHome = true;
     }
 
 
@@ -157,7 +155,7 @@ public class SplashActivityWrongSDK extends BaseActivity implements SkipCountDow
                             Log.e("TAG", "实时位置ACTION_DOWN：(" + event.getRawX() + "," + event.getRawY());
                             break;
                         case MotionEvent.ACTION_UP:
-                            if (event.getRawX() - ClickX < 20 && event.getRawY() - ClickY < 20) {
+                            if (Math.abs(event.getRawX() - ClickX) < 20 && Math.abs(event.getRawY() - ClickY) < 20) {
                                 umb[2] = "" + event.getRawX();
                                 umb[3] = "" + event.getRawY();
 
@@ -172,7 +170,7 @@ public class SplashActivityWrongSDK extends BaseActivity implements SkipCountDow
                             break;
                     }
 
-                    return true;
+                    return false;
                 }
             });
 

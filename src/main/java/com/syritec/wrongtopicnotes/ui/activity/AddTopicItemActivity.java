@@ -85,6 +85,12 @@ public class AddTopicItemActivity extends BaseActivity implements View.OnClickLi
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(String event) {
 
@@ -275,7 +281,7 @@ public class AddTopicItemActivity extends BaseActivity implements View.OnClickLi
                 wrongTopicItem.setMemo(et_memo.getText().toString());
                 if (TextUtils.isEmpty(wrongTopicItem.getTitle()) &&
                         TextUtils.isEmpty(wrongTopicItem.getThetitle()) && TextUtils.isEmpty(wrongTopicItem.getTitlepath())) {
-
+                    this.finish();
                 } else {
                     final ActionDialog actionDialog = new ActionDialog(this);
                     actionDialog.setTip("还差最后一步就能成功添加错题了，确定退出吗？");
@@ -350,7 +356,7 @@ public class AddTopicItemActivity extends BaseActivity implements View.OnClickLi
                     handler.sendEmptyMessageDelayed(0, 500);
                 }
             } catch (Exception e) {
-                Log.d("eeee", e.getLocalizedMessage());
+                Log.d("eeee", "save failed", e);
             }
         } else if (id == R.id.tv_answer_replace) {
             selectPic(1, REQUEST_CHOSE_ANSWER_PIC);
@@ -385,7 +391,9 @@ public class AddTopicItemActivity extends BaseActivity implements View.OnClickLi
                                 selectTopicDialog.dismiss();
                             } else {
                                 if (!wrongTopicItem.getTitle().equals(topic)) {
-                                    oldTitle = wrongTopicItem.getTitle();
+                                    if (oldTitle == null) {
+                                        oldTitle = wrongTopicItem.getTitle();
+                                    }
                                     wrongTopicItem.setTitle(topic);
                                 }
                                 select_topic.setText(topic);

@@ -257,7 +257,7 @@ public class ManagerNoteActivity extends BaseActivity implements View.OnClickLis
             final int fromPosition = viewHolder.getAdapterPosition();
             final int toPosition = target.getAdapterPosition();
 
-            if (viewHolder.getAdapterPosition() == 0 || list.get(toPosition).getTitle().equals("")) {
+            if (fromPosition == 0 || toPosition == 0 || list.get(toPosition).getTitle().equals("")) {
                 //头布局或最后位置
                 runOnUiThread(new Runnable() {
                     @Override
@@ -389,6 +389,10 @@ public class ManagerNoteActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setPos(i);
+            DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().update(list.get(i));
+        }
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("list", (ArrayList<WrongTopic>) list);
         setResult(-1, intent);

@@ -78,6 +78,7 @@ public class OrdinaryCameraPreviewActivity extends BaseActivity implements View.
             camera.setParameters(parameters);
             camera.setDisplayOrientation(90);
             startPreview(surface_view.getHolder());
+            take_photo.setEnabled(true);
         } catch (RuntimeException e) {
             Log.e("camera", "open camera failed", e);
             ToastUtilsWrSDK.showToast(this, "相机打开失败");
@@ -125,6 +126,7 @@ public class OrdinaryCameraPreviewActivity extends BaseActivity implements View.
         } else if (id == R.id.camera_tip) {
             camera_tip.setVisibility(View.GONE);
         } else if (id == R.id.take_photo && camera != null) {
+            take_photo.setEnabled(false);
             camera.takePicture(null, null, new Camera.PictureCallback() {
                 @Override
                 public void onPictureTaken(byte[] data, Camera camera) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.library.AutoFlowLayout;
 import com.example.library.FlowAdapter;
+import com.google.gson.Gson;
 import com.syritec.wrongtopicnotes.R;
 import com.syritec.wrongtopicnotes.adapter.TopicListAdapter;
 import com.syritec.wrongtopicnotes.base.BaseActivity;
@@ -57,7 +58,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     protected void initData() {
         String saved = SharedPUtilsWrSDK.getSearchHistory(this);
         if (!TextUtils.isEmpty(saved)) {
-            history.addAll(Arrays.asList(saved.split(",")));
+            history.addAll(Arrays.asList(new Gson().fromJson(saved, String[].class)));
         }
         showHistory();
         adapter = new TopicListAdapter(this, new ArrayList<WrongTopicItem>(), false);
@@ -106,7 +107,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
         history.remove(word);
         history.add(0, word);
-        SharedPUtilsWrSDK.setSearchHistory(this, TextUtils.join(",", history));
+        SharedPUtilsWrSDK.setSearchHistory(this, new Gson().toJson(history));
         showHistory();
         adapter.setNewData(DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao().queryBuilder()
                 .where(WrongTopicItemDao.Properties.Thetitle.like("%" + word + "%")).list());

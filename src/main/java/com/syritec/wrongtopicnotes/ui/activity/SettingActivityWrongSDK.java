@@ -73,14 +73,14 @@ public class SettingActivityWrongSDK extends BaseActivity implements View.OnClic
                 Intent privateIntent = new Intent();
                 privateIntent.setClass(this, CommonWebViewActivityWrongSDK.class);
                 privateIntent.putExtra("title_name", "隐私协议");
-                privateIntent.putExtra("url", "http://web.example/content/agreement/privacy_bxagreement.html");
+                privateIntent.putExtra("url", TextUtils.isEmpty(agreement) ? "http://web.example/content/agreement/privacy_bxagreement.html" : agreement);
                 startActivity(privateIntent);
                 break;
             case R.id.yhxy_menu:
                 Intent userIntent = new Intent();
                 userIntent.setClass(this, CommonWebViewActivityWrongSDK.class);
                 userIntent.putExtra("title_name", "用户协议");
-                userIntent.putExtra("url", "http://web.example/content/agreement/user_bxagreement.html");
+                userIntent.putExtra("url", TextUtils.isEmpty(userprivate) ? "http://web.example/content/agreement/user_bxagreement.html" : userprivate);
                 startActivity(userIntent);
                 break;
             case R.id.user_close_login:

@@ -127,6 +127,7 @@ public class SuggestionActivityWrSDK extends BaseActivity implements View.OnClic
                     return;
                 }
                 if (TextUtils.isEmpty(feedback_token)) {
+                    ToastUtilsWrSDK.showToast(this, "反馈失败");
                     return;
                 }
                 String content = text + "_" + "类型:" + selectTips + "_" + getPackageName() + "电话:" +
@@ -143,7 +144,7 @@ public class SuggestionActivityWrSDK extends BaseActivity implements View.OnClic
                         .execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                ToastUtilsWrSDK.showToast(SuggestionActivityWrSDK.this, "反馈成功");
+                                ToastUtilsWrSDK.showToast(SuggestionActivityWrSDK.this, "反馈失败");
                             }
 
                             @Override

@@ -48,6 +48,12 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_item_details;
     }
@@ -158,7 +164,6 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
             intent.putExtra("path",wrongTopicItem.getTitlepath());
             intent.putExtra("data",wrongTopicItem);
             startActivityForResult(intent,REQUEST_EDIT_RESULT);
-            finish();
         }
     }
 

@@ -54,6 +54,12 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.list_topic;
     }
@@ -174,7 +180,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                 } catch (Exception e) {
                 }
         } else if (id == R.id.add_topic || id == R.id.add_topics) {
-            if(Build.VERSION.SDK_INT>23){
+            if(Build.VERSION.SDK_INT>=23){
                 initPermission();
             }else {
                 Intent intent = new Intent(this, OrdinaryCameraPreviewActivity.class);

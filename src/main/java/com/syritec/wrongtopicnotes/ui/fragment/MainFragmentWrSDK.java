@@ -96,6 +96,12 @@ public class MainFragmentWrSDK extends Fragment implements View.OnClickListener 
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initView(View view){
         search = view.findViewById(R.id.search_wrong);
         menu = view.findViewById(R.id.menu_wrong);

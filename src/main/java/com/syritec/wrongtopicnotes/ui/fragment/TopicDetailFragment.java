@@ -65,6 +65,12 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initView(View v) {
         titleHead = (TextView) v.findViewById(R.id.topic_title);
         topic_title_image = (ImageView) v.findViewById(R.id.topic_img);
