@@ -15,6 +15,7 @@ import android.widget.EditText;
 import com.syritec.wrongtopicnotes.bean.WrongTopic;
 import com.syritec.wrongtopicnotes.ui.activity.ManagerNoteActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -76,6 +77,24 @@ public class NotebookTest extends AppTest {
 
     private static View card(ManagerNoteActivity manager, int position) {
         return rows((RecyclerView) manager.findViewById(R.id.recycleview)).get(position);
+    }
+
+    @Test
+    public void aScrolledGridShowsThePlusCardOnlyAtTheTop() {
+        ManagerNoteActivity manager = managerInEditMode();
+        for (int i = 1; i <= 40; i++) addNotebook("错题本" + i);
+        EventBus.getDefault().post("saved");
+        idle(0);
+        RecyclerView list = manager.findViewById(R.id.recycleview);
+        for (int i = 0; i < 30; i++) {
+            list.scrollBy(0, 100);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                View card = list.getChildAt(c);
+                assertEquals(list.getChildAdapterPosition(card) == 0, card.findViewById(R.id.add).getVisibility() == View.VISIBLE);
+            }
+        }
+        for (int i = 0; i < 30; i++) list.scrollBy(0, -100);
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).getVisibility());
     }
 
     @Test

@@ -29,6 +29,7 @@ import com.syritec.wrongtopicnotes.ui.activity.OrdinaryCameraPreviewActivity;
 import com.syritec.wrongtopicnotes.ui.activity.SearchActivity;
 import com.syritec.wrongtopicnotes.ui.activity.TopicDetailsActivity;
 import com.syritec.wrongtopicnotes.ui.activity.TopicListActivity;
+import com.syritec.wrongtopicnotes.ui.fragment.TopicDetailFragment;
 import com.syritec.wrongtopicnotes.view.ImageShowDialog;
 import com.syritec.wrongtopicnotes.view.StarBar;
 
@@ -163,12 +164,15 @@ public class QuestionTest extends AppTest {
         WrongTopic math = addNotebook("数学");
         addQuestion(math, "第一题");
         addQuestion(math, "第二题");
-        addQuestion(math, "第三题");
+        WrongTopicItem third = addQuestion(math, "第三题");
+        third.setTitlepath("/sdcard/Pictures/third.jpg");
+        DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao().update(third);
         TopicListActivity page = notebookPage("数学");
         RecyclerView list = page.findViewById(R.id.recycleview);
 
         click(page, R.id.order_up);
         assertEquals(Arrays.asList("03", "第三题"), texts(rows(list).get(0)).subList(0, 2));
+        assertEquals(View.VISIBLE, rows(list).get(0).findViewById(R.id.topic_image).getVisibility());
         click(page, R.id.order_down);
         assertEquals(Arrays.asList("01", "第一题"), texts(rows(list).get(0)).subList(0, 2));
 
@@ -177,7 +181,7 @@ public class QuestionTest extends AppTest {
         TopicDetailsActivity details = next(page);
         assertEquals("03", ((TextView) details.findViewById(R.id.title)).getText().toString());
         for (Fragment shown : details.getSupportFragmentManager().getFragments()) {
-            if (shown.getUserVisibleHint()) {
+            if (shown instanceof TopicDetailFragment && shown.getUserVisibleHint()) {
                 assertEquals("第三题", ((TextView) shown.getView().findViewById(R.id.topic_title)).getText().toString());
             }
         }

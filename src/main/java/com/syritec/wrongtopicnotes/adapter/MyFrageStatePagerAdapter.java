@@ -25,6 +25,11 @@ public class MyFrageStatePagerAdapter extends FragmentStatePagerAdapter {
         return fragmentList.size();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return fragmentList.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
+    }
+
     public void setNewData (List<Fragment> fragments){
         this.fragmentList = fragments;
         this.notifyDataSetChanged();

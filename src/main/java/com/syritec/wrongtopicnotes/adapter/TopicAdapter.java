@@ -31,7 +31,11 @@ public class TopicAdapter extends BaseQuickAdapter<WrongTopic, BaseViewHolder> {
         if (TextUtils.isEmpty(item.getTitle())) {
             helper.setGone(R.id.content, false);
             helper.setGone(R.id.add, true);
+            helper.setGone(R.id.iv_delete, false);
+            helper.setVisible(R.id.iv_editname, false);
         } else {
+            helper.setGone(R.id.content, true);
+            helper.setGone(R.id.add, false);
             helper.setText(R.id.title, item.getTitle());
             helper.setText(R.id.total, item.getTotal() + "道");
             helper.setBackgroundRes(R.id.ll_bg, item.getColor());

@@ -82,6 +82,7 @@ public class TopicListAdapter extends BaseQuickAdapter<WrongTopicItem, BaseViewH
         if (TextUtils.isEmpty(item.getTitlepath())) {
             helper.setGone(R.id.topic_image, false);
         } else {
+            helper.setGone(R.id.topic_image, true);
             Glide.with(context).load(item.getTitlepath()).into((ImageView) helper.getView(R.id.topic_image));
         }
         //添加标签

@@ -12,6 +12,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -63,7 +64,10 @@ public class FileUtilsWrSDK {
                     URL getUrl = new URL(url);
                     URLConnection urlConnection = getUrl.openConnection();
                     urlConnection.connect();
-                    Bitmap result = BitmapFactory.decodeStream(urlConnection.getInputStream());
+                    Bitmap result;
+                    try (InputStream in = urlConnection.getInputStream()) {
+                        result = BitmapFactory.decodeStream(in);
+                    }
                     if (result == null) {
                         callBack.onError("获取图片失败");
                     } else {
@@ -72,6 +76,7 @@ public class FileUtilsWrSDK {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callBack.onError("获取图片失败");
                 }
 
             }
@@ -92,6 +97,7 @@ public class FileUtilsWrSDK {
             FileInputStream fis = null;
             fis = new FileInputStream(file);
             size = fis.available();
+            fis.close();
         }
         return size;
     }
@@ -109,20 +115,20 @@ public class FileUtilsWrSDK {
         //Check if there is a directory you want to store
         if (!fileIsExist(Tpath)) {
             Log.d("Save Bitmap", "TargetPath isn't exist");
+            return null;
         } else {
             //If it exists, the image is named and saved
             String imageName = fileName;
 
             File file = new File(Tpath, imageName);
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 //通过io流的方式来压缩保存图片
                 bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
                 fos.flush();
-                fos.close();
                 Log.d("Save Bitmap", "The picture is save to your phone!");
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
         }
         return Tpath + fileName;

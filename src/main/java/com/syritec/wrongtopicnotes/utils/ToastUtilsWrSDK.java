@@ -12,6 +12,7 @@ public class ToastUtilsWrSDK {
         if (null == sToast) {
             sToast = Toast.makeText(context.getApplicationContext(), s, Toast.LENGTH_SHORT);
         } else {
+            sToast.setDuration(Toast.LENGTH_SHORT);
             sToast.setText(s);
         }
         sToast.show();
@@ -22,6 +23,7 @@ public class ToastUtilsWrSDK {
         if (null == sToast) {
             sToast = Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_SHORT);
         } else {
+            sToast.setDuration(Toast.LENGTH_SHORT);
             sToast.setText(resId);
         }
         sToast.show();
@@ -32,6 +34,7 @@ public class ToastUtilsWrSDK {
         if (null == sToast) {
             sToast = Toast.makeText(context.getApplicationContext(), s, Toast.LENGTH_LONG);
         } else {
+            sToast.setDuration(Toast.LENGTH_LONG);
             sToast.setText(s);
         }
         sToast.show();
@@ -42,6 +45,7 @@ public class ToastUtilsWrSDK {
         if (null == sToast) {
             sToast = Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_LONG);
         } else {
+            sToast.setDuration(Toast.LENGTH_LONG);
             sToast.setText(resId);
         }
         sToast.show();

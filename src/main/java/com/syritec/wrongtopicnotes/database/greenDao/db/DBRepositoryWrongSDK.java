@@ -2,6 +2,8 @@ package com.syritec.wrongtopicnotes.database.greenDao.db;
 
 import android.content.Context;
 
+import org.greenrobot.greendao.database.Database;
+
 /**
  * 数据库入口：应用启动时打开数据库，各页面通过 getDaoSession() 取得 DAO
  */
@@ -10,7 +12,13 @@ public class DBRepositoryWrongSDK {
     private static DaoSession daoSession;
 
     public static void initDatabase(Context context) {
-        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, DB_NAME);
+        DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(context, DB_NAME) {
+            @Override
+            public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                // 升级时保留已有数据，只补建缺少的表
+                DaoMaster.createAllTables(db, true);
+            }
+        };
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();
     }
 
