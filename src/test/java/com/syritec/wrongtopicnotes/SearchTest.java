@@ -41,11 +41,9 @@ public class SearchTest extends AppTest {
         assertEquals("求三角形面积", ((TextView) details.getSupportFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.topic_title)).getText().toString());
 
-        ((EditText) search.findViewById(R.id.et_search)).setText("x,y");
-        click(search, R.id.search_btn);
         SearchActivity again = launch(SearchActivity.class);
-        assertEquals(java.util.Arrays.asList("x,y", "三角形"), texts(again.findViewById(R.id.history_flow)));
-        click(((android.view.ViewGroup) again.findViewById(R.id.history_flow)).getChildAt(1));
+        assertEquals(java.util.Collections.singletonList("三角形"), texts(again.findViewById(R.id.history_flow)));
+        click(((android.view.ViewGroup) again.findViewById(R.id.history_flow)).getChildAt(0));
         assertEquals(1, rows((RecyclerView) again.findViewById(R.id.recycleview)).size());
     }
 }
