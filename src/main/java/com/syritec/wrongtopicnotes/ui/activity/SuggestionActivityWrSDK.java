@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.syritec.wrongtopicnotes.R;
 import com.syritec.wrongtopicnotes.adapter.FeedbackAdapterWrongSDK;
 import com.syritec.wrongtopicnotes.base.BaseActivity;
-import com.syritec.wrongtopicnotes.bean.FeedabackUserBean;
+import com.syritec.wrongtopicnotes.bean.FeedbackUserBean;
 import com.syritec.wrongtopicnotes.bean.FeedbackTopicBean;
 import com.syritec.wrongtopicnotes.bean.FeedbackTopicDetailsBean;
 import com.syritec.wrongtopicnotes.utils.AppUtilsWrongSDK;
@@ -204,7 +204,7 @@ public class SuggestionActivityWrSDK extends BaseActivity implements View.OnClic
                     public void onResponse(String response, int id) {
                         if (!TextUtils.isEmpty(response)) {
                             Gson gson = new Gson();
-                            FeedabackUserBean main = gson.fromJson(response, FeedabackUserBean.class);
+                            FeedbackUserBean main = gson.fromJson(response, FeedbackUserBean.class);
                             if (main != null) {
                                 feedback_token = main.getToken();
                             }

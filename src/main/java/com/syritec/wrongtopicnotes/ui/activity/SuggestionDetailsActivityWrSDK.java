@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.syritec.wrongtopicnotes.R;
-import com.syritec.wrongtopicnotes.adapter.FeedbackDetalisAdapterWrongSDK;
+import com.syritec.wrongtopicnotes.adapter.FeedbackDetailsAdapterWrongSDK;
 import com.syritec.wrongtopicnotes.base.BaseActivity;
-import com.syritec.wrongtopicnotes.bean.FeedbackReplayBeanWrongSDK;
+import com.syritec.wrongtopicnotes.bean.FeedbackReplyBeanWrongSDK;
 import com.syritec.wrongtopicnotes.utils.ConsWrSDK;
 import com.syritec.wrongtopicnotes.utils.LoggerWrSDK;
 import com.syritec.wrongtopicnotes.utils.ToastUtilsWrSDK;
@@ -35,7 +35,7 @@ public class SuggestionDetailsActivityWrSDK extends BaseActivity implements View
     private EditText feedback_content;
     private TextView feedback_btn, helper_text, qusion_text;
     private String feedback_token, SubjectId;
-    private FeedbackDetalisAdapterWrongSDK feedbackDetalisAdapterWrongSDK;
+    private FeedbackDetailsAdapterWrongSDK feedbackDetailsAdapterWrongSDK;
     private LinearLayout no_content_menu;
     private RecyclerView feedbackdetails_list;
 
@@ -145,11 +145,11 @@ public class SuggestionDetailsActivityWrSDK extends BaseActivity implements View
                     public void onResponse(String response, int id) {
                         Log.d("mrs", "=======GetReplyBySubjectId============" + response);
                         if (!TextUtils.isEmpty(response)) {
-                            FeedbackReplayBeanWrongSDK feedbackReplayBeanWrongSDK = new Gson().fromJson(response, FeedbackReplayBeanWrongSDK.class);
-                            if (feedbackReplayBeanWrongSDK != null && feedbackReplayBeanWrongSDK.getDetail() != null && feedbackReplayBeanWrongSDK.getDetail().size() > 0) {
-                                feedbackDetalisAdapterWrongSDK = new FeedbackDetalisAdapterWrongSDK(SuggestionDetailsActivityWrSDK.this);
-                                feedbackDetalisAdapterWrongSDK.setNewData(feedbackReplayBeanWrongSDK.getDetail());
-                                feedbackdetails_list.setAdapter(feedbackDetalisAdapterWrongSDK);
+                            FeedbackReplyBeanWrongSDK feedbackReplyBeanWrongSDK = new Gson().fromJson(response, FeedbackReplyBeanWrongSDK.class);
+                            if (feedbackReplyBeanWrongSDK != null && feedbackReplyBeanWrongSDK.getDetail() != null && feedbackReplyBeanWrongSDK.getDetail().size() > 0) {
+                                feedbackDetailsAdapterWrongSDK = new FeedbackDetailsAdapterWrongSDK(SuggestionDetailsActivityWrSDK.this);
+                                feedbackDetailsAdapterWrongSDK.setNewData(feedbackReplyBeanWrongSDK.getDetail());
+                                feedbackdetails_list.setAdapter(feedbackDetailsAdapterWrongSDK);
                                 no_content_menu.setVisibility(View.GONE);
                                 feedbackdetails_list.setVisibility(View.VISIBLE);
                             } else {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syritec.wrongtopicnotes.R;
-import com.syritec.wrongtopicnotes.adapter.MyFrageStatePagerAdapter;
+import com.syritec.wrongtopicnotes.adapter.MyFragmentStatePagerAdapter;
 import com.syritec.wrongtopicnotes.base.BaseActivity;
 import com.syritec.wrongtopicnotes.bean.WrongTopicItem;
 import com.syritec.wrongtopicnotes.ui.fragment.TopicDetailFragment;
@@ -33,7 +33,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
     private ViewPager viewpager;
     private ImageView back,tip_delete;
     private List<Fragment> fs=new ArrayList<>();
-    private MyFrageStatePagerAdapter viewAdapter;
+    private MyFragmentStatePagerAdapter viewAdapter;
     private List<WrongTopicItem> list=new ArrayList<>();
     private String index;
     private static final int REQUEST_EDIT_CONTENT =108;
@@ -99,7 +99,7 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
                title.setText("错题详情");
            }
 
-           viewAdapter=new MyFrageStatePagerAdapter(getSupportFragmentManager(),fs);
+           viewAdapter=new MyFragmentStatePagerAdapter(getSupportFragmentManager(),fs);
            viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                @Override
                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

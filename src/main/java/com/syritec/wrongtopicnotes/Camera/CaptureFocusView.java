@@ -7,22 +7,22 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class CaptureFocuseView extends View {
+public class CaptureFocusView extends View {
 
     private Paint paint;
     private static final int TICK_LENGTH = 10;
 
-    public CaptureFocuseView(Context context) {
+    public CaptureFocusView(Context context) {
         super(context);
         commonInit();
     }
 
-    public CaptureFocuseView(Context context, AttributeSet attrs) {
+    public CaptureFocusView(Context context, AttributeSet attrs) {
         super(context, attrs);
         commonInit();
     }
 
-    public CaptureFocuseView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public CaptureFocusView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         commonInit();
     }

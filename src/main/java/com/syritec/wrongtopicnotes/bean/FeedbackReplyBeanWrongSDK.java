@@ -5,14 +5,14 @@ import java.util.List;
 /**
  * 一条反馈的回复列表
  */
-public class FeedbackReplayBeanWrongSDK {
-    private List<FeedbackReplay> Detail;
+public class FeedbackReplyBeanWrongSDK {
+    private List<FeedbackReply> Detail;
 
-    public List<FeedbackReplay> getDetail() {
+    public List<FeedbackReply> getDetail() {
         return Detail;
     }
 
-    public static class FeedbackReplay {
+    public static class FeedbackReply {
         private String SubjectContent;
         private String ReplyContent;
 

@@ -7,25 +7,25 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.syritec.wrongtopicnotes.R;
-import com.syritec.wrongtopicnotes.bean.FeedbackReplayBeanWrongSDK;
+import com.syritec.wrongtopicnotes.bean.FeedbackReplyBeanWrongSDK;
 
 import java.util.ArrayList;
 
-public class FeedbackDetalisAdapterWrongSDK extends BaseQuickAdapter<FeedbackReplayBeanWrongSDK.FeedbackReplay, BaseViewHolder> implements BaseQuickAdapter.OnItemChildClickListener {
+public class FeedbackDetailsAdapterWrongSDK extends BaseQuickAdapter<FeedbackReplyBeanWrongSDK.FeedbackReply, BaseViewHolder> implements BaseQuickAdapter.OnItemChildClickListener {
 
     Context mContext;
 
-    public FeedbackDetalisAdapterWrongSDK(Context context) {
-        super(R.layout.item_feedbackreplay, new ArrayList<>());
+    public FeedbackDetailsAdapterWrongSDK(Context context) {
+        super(R.layout.item_feedback_reply, new ArrayList<>());
         this.mContext = context;
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, FeedbackReplayBeanWrongSDK.FeedbackReplay feedbackReplay) {
+    protected void convert(BaseViewHolder baseViewHolder, FeedbackReplyBeanWrongSDK.FeedbackReply feedbackReply) {
 
         try {
             //截取标题
-            String subjectContent = feedbackReplay.getSubjectContent();
+            String subjectContent = feedbackReply.getSubjectContent();
             if (!TextUtils.isEmpty(subjectContent)) {
                 int index = subjectContent.indexOf("类型");
                 String title = subjectContent.substring(0, index - 1);
@@ -34,7 +34,7 @@ public class FeedbackDetalisAdapterWrongSDK extends BaseQuickAdapter<FeedbackRep
 
 
             //回复内容
-            String replyContent = feedbackReplay.getReplyContent();
+            String replyContent = feedbackReply.getReplyContent();
             if (!TextUtils.isEmpty(replyContent)) {
                 baseViewHolder.setText(R.id.item_ReplyContent, replyContent);
             }

@@ -3,7 +3,7 @@ package com.syritec.wrongtopicnotes.bean;
 /**
  * 反馈服务的设备注册结果
  */
-public class FeedabackUserBean {
+public class FeedbackUserBean {
     private String Token;
 
     public String getToken() {

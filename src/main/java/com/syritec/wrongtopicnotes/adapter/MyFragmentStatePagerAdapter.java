@@ -7,10 +7,10 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyFrageStatePagerAdapter extends FragmentStatePagerAdapter {
+public class MyFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragmentList = new ArrayList<>();
 
-    public MyFrageStatePagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+    public MyFragmentStatePagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragmentList = fragments;
     }
