@@ -98,8 +98,8 @@ public class FeedbackTest extends AppTest {
     @Test
     public void settingsFetchThePrivacyUrlsFromTheService() throws Exception {
         final SettingActivityWrongSDK settings = launch(SettingActivityWrongSDK.class);
-        await(() -> field(settings, "agreement") != null);
-        assertEquals(service.url() + "/privacy/com.syritec.wrongtopicnotes.html", field(settings, "agreement"));
-        assertEquals(service.url() + "/user/com.syritec.wrongtopicnotes.html", field(settings, "userprivate"));
+        await(() -> field(settings, "privacyUrl") != null);
+        assertEquals(service.url() + "/privacy/com.syritec.wrongtopicnotes.html", field(settings, "privacyUrl"));
+        assertEquals(service.url() + "/user/com.syritec.wrongtopicnotes.html", field(settings, "userAgreementUrl"));
     }
 }

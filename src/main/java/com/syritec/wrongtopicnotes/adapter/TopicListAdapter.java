@@ -22,7 +22,7 @@ import java.util.List;
 public class TopicListAdapter extends BaseQuickAdapter<WrongTopicItem, BaseViewHolder> {
     private Context context;
     private boolean isDelete = false;
-    private boolean isreserve = false;
+    private boolean isReverse = false;
     private List<WrongTopicItem> data = new ArrayList<>();
     private boolean isSelectedAll;
     private int[] selected;
@@ -59,7 +59,7 @@ public class TopicListAdapter extends BaseQuickAdapter<WrongTopicItem, BaseViewH
             helper.setGone(R.id.selected, false);
         }
 
-        if (isreserve) {
+        if (isReverse) {
             Log.d("tagg order", data.size() + "  " + helper.getAdapterPosition());
             if (getData().size() - helper.getAdapterPosition() <= 9 && getData().size() - helper.getAdapterPosition() > 0) {
                 helper.setText(R.id.number, "0" + (getData().size() - helper.getAdapterPosition()));
@@ -89,7 +89,7 @@ public class TopicListAdapter extends BaseQuickAdapter<WrongTopicItem, BaseViewH
         AutoFlowLayout autoFlowLayout = helper.getView(R.id.flowlayout);
         autoFlowLayout.clearViews();
         final List<String> list = new ArrayList<>();
-        addData(list, item);
+        addFlags(list, item);
         autoFlowLayout.setAdapter(new FlowAdapter(list) {
             @Override
             public View getView(int position) {
@@ -107,7 +107,7 @@ public class TopicListAdapter extends BaseQuickAdapter<WrongTopicItem, BaseViewH
 
     }
 
-    private void addData(List<String> list, WrongTopicItem item) {
+    private void addFlags(List<String> list, WrongTopicItem item) {
         list.add(item.getImportent() + "星级");
         switch (item.getStudydeep()) {
             case 0:
@@ -156,12 +156,12 @@ public class TopicListAdapter extends BaseQuickAdapter<WrongTopicItem, BaseViewH
         return isSelectedAll;
     }
 
-    public boolean isIsreserve() {
-        return isreserve;
+    public boolean isReverse() {
+        return isReverse;
     }
 
-    public void setIsreserve(boolean isreserve) {
-        this.isreserve = isreserve;
+    public void setReverse(boolean reverse) {
+        this.isReverse = reverse;
     }
 
     public boolean isSelected(int position) {

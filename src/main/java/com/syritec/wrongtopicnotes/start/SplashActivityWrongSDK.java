@@ -33,7 +33,7 @@ public class SplashActivityWrongSDK extends BaseActivity implements SkipCountDow
     private boolean isIntoHome;
     private Handler handler;
 
-    private String[] umb = new String[4];
+    private String[] clickPoints = new String[4];
 
     @Override
     public int getLayoutId() {
@@ -44,9 +44,9 @@ public class SplashActivityWrongSDK extends BaseActivity implements SkipCountDow
     private RelativeLayout web_menu;
     private SkipCountDownButton skipButton;
     private RelativeLayout start_menu;
-    private boolean isSMGG;
+    private boolean noSplashAd;
     private boolean isSkip;
-    private boolean isSMGGPage;
+    private boolean isBackFromAd;
     private SplashADInfo splashAD;
     private SplashFullScreenAD splashFullScreenAD;
     private RelativeLayout adsRl;
@@ -63,8 +63,8 @@ public class SplashActivityWrongSDK extends BaseActivity implements SkipCountDow
 
     @Override
     protected void initData() {
-        List<WrongTopic> jsonBeans = DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().loadAll();
-        if (jsonBeans.size() == 0) {
+        List<WrongTopic> topics = DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().loadAll();
+        if (topics.size() == 0) {
             WrongTopic wrong = new WrongTopic();
             wrong.setTotal(0L);
             wrong.setTitle("");
@@ -88,7 +88,7 @@ public class SplashActivityWrongSDK extends BaseActivity implements SkipCountDow
     protected void onStop() {
         super.onStop();
         if (isSkip) {
-            isSMGGPage = true;
+            isBackFromAd = true;
         }
     }
 
@@ -96,7 +96,7 @@ public class SplashActivityWrongSDK extends BaseActivity implements SkipCountDow
     protected void onResume() {
         super.onResume();
         //从广告详情页返回后进入首页
-        if (isSMGGPage) {
+        if (isBackFromAd) {
             intoHomePage();
         }
     }
@@ -121,20 +121,20 @@ public class SplashActivityWrongSDK extends BaseActivity implements SkipCountDow
     }
 
 
-    private float ClickX;
-    private float ClickY;
+    private float clickX;
+    private float clickY;
 
-    private String SMAPPID = "";
-    private String SMAPPLID = "";
+    private String adAppId = "";
+    private String adPlacementId = "";
 
     //加载闪你开屏广告
-    public void smShow() {
+    public void showSplashAd() {
         splashFullScreenAD = new SplashFullScreenAD(SplashActivityWrongSDK.this);
-        splashAD = splashFullScreenAD.getSplashAD(SMAPPLID);
+        splashAD = splashFullScreenAD.getSplashAD(adPlacementId);
         handler = new Handler();
         if (this.splashAD == null) {
             Log.d("mrs", "============aaaaa=========");
-            isSMGG = true;
+            noSplashAd = true;
             intoHomePage();
         } else {
             skipButton.setVisibility(View.VISIBLE);
@@ -148,16 +148,16 @@ public class SplashActivityWrongSDK extends BaseActivity implements SkipCountDow
                 public boolean onTouch(View view, MotionEvent event) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            ClickX = event.getRawX();
-                            ClickY = event.getRawY();
-                            umb[0] = "" + ClickX;
-                            umb[1] = "" + ClickY;
+                            clickX = event.getRawX();
+                            clickY = event.getRawY();
+                            clickPoints[0] = "" + clickX;
+                            clickPoints[1] = "" + clickY;
                             Log.e("TAG", "实时位置ACTION_DOWN：(" + event.getRawX() + "," + event.getRawY());
                             break;
                         case MotionEvent.ACTION_UP:
-                            if (Math.abs(event.getRawX() - ClickX) < 20 && Math.abs(event.getRawY() - ClickY) < 20) {
-                                umb[2] = "" + event.getRawX();
-                                umb[3] = "" + event.getRawY();
+                            if (Math.abs(event.getRawX() - clickX) < 20 && Math.abs(event.getRawY() - clickY) < 20) {
+                                clickPoints[2] = "" + event.getRawX();
+                                clickPoints[3] = "" + event.getRawY();
 
                                 if (!splashAD.action.equals("2")) {
                                     isClickedAD = true;
@@ -165,7 +165,7 @@ public class SplashActivityWrongSDK extends BaseActivity implements SkipCountDow
 
                                 Log.e("TAG", "实时位置ACTION_DOWN：(" + event.getRawX() + "," + event.getRawY());
 
-                                splashFullScreenAD.clickSplashAD(splashAD, umb);
+                                splashFullScreenAD.clickSplashAD(splashAD, clickPoints);
                             }
                             break;
                     }
@@ -191,6 +191,6 @@ public class SplashActivityWrongSDK extends BaseActivity implements SkipCountDow
             });
         }
 
-        Ad.prepareSplashAd(SplashActivityWrongSDK.this, SMAPPID, SMAPPLID);
+        Ad.prepareSplashAd(SplashActivityWrongSDK.this, adAppId, adPlacementId);
     }
 }

@@ -17,14 +17,14 @@ public class AppMarketUtil {
     private static String GOOGLE="com.android.vending";
     private static String WANDOUJIA="com.wandoujia.phoenix2";
     public static void goThirdApp(final Context appContext) {
-        if(AppMarketUtil.isAvilible(MainApplicationWrongSDK.getApplication(),HUAWEI)){
+        if(AppMarketUtil.isAvailable(MainApplicationWrongSDK.getApplication(),HUAWEI)){
             openDialog(appContext, HUAWEI);
-        }else if(AppMarketUtil.isAvilible(MainApplicationWrongSDK.getApplication(),XIAOMI)){
+        }else if(AppMarketUtil.isAvailable(MainApplicationWrongSDK.getApplication(),XIAOMI)){
             openDialog(appContext, XIAOMI);
-        }else if(AppMarketUtil.isAvilible(MainApplicationWrongSDK.getApplication(),GOOGLE)){
+        }else if(AppMarketUtil.isAvailable(MainApplicationWrongSDK.getApplication(),GOOGLE)){
             openDialog(appContext, GOOGLE);
         }
-        else if(AppMarketUtil.isAvilible(MainApplicationWrongSDK.getApplication(),WANDOUJIA)){
+        else if(AppMarketUtil.isAvailable(MainApplicationWrongSDK.getApplication(),WANDOUJIA)){
             openDialog(appContext, WANDOUJIA);
         }
     }
@@ -62,7 +62,7 @@ public class AppMarketUtil {
             anfe.printStackTrace();
         }
     }
-    public static boolean isAvilible(Context context, String packageName) {
+    public static boolean isAvailable(Context context, String packageName) {
         final PackageManager packageManager = context.getPackageManager();//获取packagemanager
         try {
             packageManager.getPackageInfo(packageName, 0);

@@ -10,11 +10,11 @@ public class CameraUtilsWrSDK{
 
     private final static double ASPECT_TOLERANCE = 0.1;
 
-    public static Camera.Size getOptimalPreviewSize(int paramInt1,int width,int height,Camera.Parameters mCameraParam) {
+    public static Camera.Size getOptimalPreviewSize(int rotation,int width,int height,Camera.Parameters mCameraParam) {
         double targetRatio = (double)width/(double)height;
         List<Camera.Size> sizes = mCameraParam.getSupportedPreviewSizes();
         //旋转一下
-        if (paramInt1 == 90 || paramInt1 == 270)
+        if (rotation == 90 || rotation == 270)
         {
             targetRatio = (double)height/(double)width;
         }
@@ -47,21 +47,21 @@ public class CameraUtilsWrSDK{
         return optimalSize;
     }
 
-    public static Camera.Size getBestAspectPreviewSize(int paramInt1, int width, int height, Camera.Parameters mCameraParam) {
-        return getBestAspectPreviewSize(paramInt1, width, height, mCameraParam, 0.0D);
+    public static Camera.Size getBestAspectPreviewSize(int rotation, int width, int height, Camera.Parameters mCameraParam) {
+        return getBestAspectPreviewSize(rotation, width, height, mCameraParam, 0.0D);
     }
 
-    public static Camera.Size getBestAspectPreviewSize(int paramInt1, int width, int height, Camera.Parameters mCameraParam, double closeEnough)
+    public static Camera.Size getBestAspectPreviewSize(int rotation, int width, int height, Camera.Parameters mCameraParam, double closeEnough)
     {
         double targetRatio = (double)width/(double)height;
-        if ((paramInt1 == 90) || (paramInt1 == 270)) {
+        if ((rotation == 90) || (rotation == 270)) {
             targetRatio = (double)height/(double)width;
         }
-        List localList = mCameraParam.getSupportedPreviewSizes();
-        Collections.sort(localList, Collections.reverseOrder(new SizeComparator()));
+        List<Camera.Size> sizes = mCameraParam.getSupportedPreviewSizes();
+        Collections.sort(sizes, Collections.reverseOrder(new SizeComparator()));
         double minDiff = Double.MAX_VALUE;
         Camera.Size optimalSize = null;
-        for (Camera.Size size : (List<Camera.Size>) localList) {
+        for (Camera.Size size : sizes) {
             double ratio = (double)size.width/(double)size.height;
             if (Math.abs(ratio - targetRatio) < minDiff)
             {
@@ -77,20 +77,20 @@ public class CameraUtilsWrSDK{
 
     public static Camera.Size getSmallestPictureSize(Camera.Parameters parameters)
     {
-        Camera.Size localSize2 = null;
-        for ( Camera.Size localSize : parameters.getSupportedPictureSizes()) {
-            if ((localSize2 == null) || (localSize.width * localSize.height < localSize2.width * localSize2.height)) {
-                localSize2 = localSize;
+        Camera.Size smallest = null;
+        for ( Camera.Size size : parameters.getSupportedPictureSizes()) {
+            if ((smallest == null) || (size.width * size.height < smallest.width * smallest.height)) {
+                smallest = size;
             }
         }
-        return localSize2;
+        return smallest;
 
     }
 
-    public static String findBestFlashModeMatch(Camera.Parameters parameters,String... paramVarArgs) {
+    public static String findBestFlashModeMatch(Camera.Parameters parameters,String... modes) {
         List<String> flashModes = parameters.getSupportedFlashModes();
         if (flashModes != null) {
-            for ( String str : paramVarArgs) {
+            for ( String str : modes) {
                 if (flashModes.contains(str)) {
                     return str;
                 }
@@ -137,42 +137,42 @@ public class CameraUtilsWrSDK{
 
     public static final Camera.Size getPreviewSize(Camera.Parameters parameters, int w, int h)
     {
-        Camera.Size localSize = getMaxSize(parameters.getSupportedPreviewSizes(), w, h);
-        if (localSize == null) {//未找到合适尺寸时返回一个推荐的大小
-            localSize = parameters.getPreferredPreviewSizeForVideo();
+        Camera.Size size = getMaxSize(parameters.getSupportedPreviewSizes(), w, h);
+        if (size == null) {//未找到合适尺寸时返回一个推荐的大小
+            size = parameters.getPreferredPreviewSizeForVideo();
         }
-        return localSize;
+        return size;
     }
 
 
-    public static void handleZoom(boolean paramBoolean, Camera paramCamera)
+    public static void handleZoom(boolean zoomIn, Camera camera)
     {
-        if (paramCamera == null) {
+        if (camera == null) {
             return;
         }
-        Camera.Parameters cameraParameters = paramCamera.getParameters();
+        Camera.Parameters cameraParameters = camera.getParameters();
         //返回是否支持缩放
         if (cameraParameters.isZoomSupported())
         {
             int maxZoom = cameraParameters.getMaxZoom();
-            int curZoom = maxZoom / 10;
-            if (curZoom == 0)
+            int zoomStep = maxZoom / 10;
+            if (zoomStep == 0)
             {
-                curZoom = 1;
+                zoomStep = 1;
             }
             //返回当前的缩放值
             int currentZoom = cameraParameters.getZoom();
-            if ((paramBoolean) && (currentZoom < maxZoom))
+            if ((zoomIn) && (currentZoom < maxZoom))
             {
-                currentZoom += curZoom;
-                if (currentZoom > maxZoom - curZoom / 2) {
+                currentZoom += zoomStep;
+                if (currentZoom > maxZoom - zoomStep / 2) {
                     currentZoom = maxZoom;
                 }
             }
-            else if ((currentZoom > 0) && (!paramBoolean))
+            else if ((currentZoom > 0) && (!zoomIn))
             {
-                currentZoom -= curZoom;
-                if (currentZoom < curZoom / 2)
+                currentZoom -= zoomStep;
+                if (currentZoom < zoomStep / 2)
                 {
                     currentZoom = 0;
                 }
@@ -182,44 +182,44 @@ public class CameraUtilsWrSDK{
                 return;
             }
             cameraParameters.setZoom(currentZoom);
-            paramCamera.setParameters(cameraParameters);
+            camera.setParameters(cameraParameters);
         }
     }
 
     private static Camera.Size getMaxSize(List<Camera.Size> sizes, int w, int h)
     {
-        double maxCp = 0.0D;
-        double minCp = (double)Integer.MAX_VALUE;
-        double max_sp = 0.0D;
-        double min_sp = 1.7976931348623157E+308D;
-        for ( Camera.Size localSize : sizes) {
-            double sp = 1.0D * localSize.height * localSize.width;
-            if (sp > maxCp) {
-                maxCp = sp;
+        double maxArea = 0.0D;
+        double minArea = (double)Integer.MAX_VALUE;
+        double maxRatioDiff = 0.0D;
+        double minRatioDiff = Double.MAX_VALUE;
+        for ( Camera.Size size : sizes) {
+            double area = 1.0D * size.height * size.width;
+            if (area > maxArea) {
+                maxArea = area;
             }
-            if (sp < minCp) {
-                minCp = sp;
+            if (area < minArea) {
+                minArea = area;
             }
-            double spp = 1.0D * localSize.height / localSize.width - 1.0D * h / w;
-            if (Math.abs(spp) > max_sp) {
-                max_sp = Math.abs(spp);
+            double ratioDiff = 1.0D * size.height / size.width - 1.0D * h / w;
+            if (Math.abs(ratioDiff) > maxRatioDiff) {
+                maxRatioDiff = Math.abs(ratioDiff);
             }
-            if (Math.abs(spp) < min_sp) {
-                min_sp = Math.abs(spp);
+            if (Math.abs(ratioDiff) < minRatioDiff) {
+                minRatioDiff = Math.abs(ratioDiff);
             }
         }
         Camera.Size bestSize = null;
-        double csp = 0.0D;
+        double bestScore = 0.0D;
         Collections.reverse(sizes);
-        for (Camera.Size localSize : sizes) {
-            double cp = 1.0D * localSize.height * localSize.width;
-            double cv = (cp - minCp) * 1.0D / (maxCp - minCp);
-            double sp = Math.abs(1.0D * localSize.height / localSize.width - 1.0D * h / w);
-            double tmpCsp = cv * 0.1 + (1.0D - (sp - min_sp) * 1.0D / (max_sp - min_sp));
+        for (Camera.Size size : sizes) {
+            double area = 1.0D * size.height * size.width;
+            double areaScore = (area - minArea) * 1.0D / (maxArea - minArea);
+            double ratioDiff = Math.abs(1.0D * size.height / size.width - 1.0D * h / w);
+            double score = areaScore * 0.1 + (1.0D - (ratioDiff - minRatioDiff) * 1.0D / (maxRatioDiff - minRatioDiff));
             // 仅当当前最佳尺寸小于目标尺寸时才替换为得分更高的尺寸
-            if ((bestSize == null) || ((tmpCsp > csp) && (bestSize.height < h) && (bestSize.width < w))) {
-                bestSize = localSize;
-                csp = tmpCsp;
+            if ((bestSize == null) || ((score > bestScore) && (bestSize.height < h) && (bestSize.width < w))) {
+                bestSize = size;
+                bestScore = score;
             }
         }
         return bestSize;
@@ -227,10 +227,10 @@ public class CameraUtilsWrSDK{
 
     private static class SizeComparator implements Comparator<Camera.Size>
     {
-        public int compare(Camera.Size paramSize1, Camera.Size paramSize2)
+        public int compare(Camera.Size size1, Camera.Size size2)
         {
-            int i = paramSize1.width * paramSize1.height;
-            int j = paramSize2.width * paramSize2.height;
+            int i = size1.width * size1.height;
+            int j = size2.width * size2.height;
             if (i < j) {
                 return -1;
             }

@@ -94,8 +94,7 @@ public class FileUtilsWrSDK {
     {
         long size = 0;
         if (file.exists()){
-            FileInputStream fis = null;
-            fis = new FileInputStream(file);
+            FileInputStream fis = new FileInputStream(file);
             size = fis.available();
             fis.close();
         }
@@ -110,17 +109,15 @@ public class FileUtilsWrSDK {
     public static String saveBitmap(String fileName, Bitmap bmp, Context context) {
         Log.d("Save Bitmap", "Ready to save picture");
         //Path on the SD card
-        String Tpath = Environment.getExternalStorageDirectory().getPath() + "/waterimages/";
-        Log.d("Save Bitmap", "Save Path=" + Tpath);
+        String dirPath = Environment.getExternalStorageDirectory().getPath() + "/waterimages/";
+        Log.d("Save Bitmap", "Save Path=" + dirPath);
         //Check if there is a directory you want to store
-        if (!fileIsExist(Tpath)) {
+        if (!fileIsExist(dirPath)) {
             Log.d("Save Bitmap", "TargetPath isn't exist");
             return null;
         } else {
             //If it exists, the image is named and saved
-            String imageName = fileName;
-
-            File file = new File(Tpath, imageName);
+            File file = new File(dirPath, fileName);
             try (FileOutputStream fos = new FileOutputStream(file)) {
                 //通过io流的方式来压缩保存图片
                 bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
@@ -131,7 +128,7 @@ public class FileUtilsWrSDK {
                 return null;
             }
         }
-        return Tpath + fileName;
+        return dirPath + fileName;
     }
 
     //判断文件是否存在

@@ -48,7 +48,7 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
     }
 
 
-    public void setOnConfirmListenerr(OnConfirmListener mOnClickListener) {
+    public void setOnConfirmListener(OnConfirmListener mOnClickListener) {
         this.mOnClickListener = mOnClickListener;
     }
 

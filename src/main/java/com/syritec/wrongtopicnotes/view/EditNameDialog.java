@@ -49,7 +49,7 @@ public class EditNameDialog extends Dialog implements View.OnClickListener {
     }
 
 
-    public void setOnConfirmListenerr(OnConfirmListener mOnClickListener) {
+    public void setOnConfirmListener(OnConfirmListener mOnClickListener) {
         this.mOnClickListener = mOnClickListener;
     }
 

@@ -44,7 +44,7 @@ public class HelpDialog extends Dialog implements View.OnClickListener {
     }
 
 
-    public void setOnConfirmListenerr(OnConfirmListener mOnClickListener) {
+    public void setOnConfirmListener(OnConfirmListener mOnClickListener) {
         this.mOnClickListener = mOnClickListener;
     }
 }

@@ -16,7 +16,7 @@ public class ImageShowDialog extends Dialog {
     private Window window;
     private Context context;
     private String path;
-    private ImageView show;
+    private ImageView image;
 
     public ImageShowDialog(Context context) {
         super(context, R.style.custom_dialog);
@@ -36,7 +36,7 @@ public class ImageShowDialog extends Dialog {
 
         setCanceledOnTouchOutside(true);
         setCancelable(true);
-        show = findViewById(R.id.src);
+        image = findViewById(R.id.src);
     }
 
     public void setPath(String path) {
@@ -46,7 +46,7 @@ public class ImageShowDialog extends Dialog {
     @Override
     public void show() {
         if (!TextUtils.isEmpty(path)) {
-            Glide.with(context).load(path).into(show);
+            Glide.with(context).load(path).into(image);
         } else {
             ToastUtilsWrSDK.showToast(context, "图片地址错误！");
         }

@@ -109,7 +109,7 @@ public class NewTopicDialog extends Dialog implements View.OnClickListener {
         return list.get(adapter.getSelected());
     }
 
-    public void setOnConfirmListenerr(OnConfirmListener mOnClickListener) {
+    public void setOnConfirmListener(OnConfirmListener mOnClickListener) {
         this.mOnClickListener = mOnClickListener;
     }
 

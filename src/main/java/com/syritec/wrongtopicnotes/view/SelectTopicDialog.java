@@ -112,7 +112,7 @@ public class SelectTopicDialog extends Dialog implements View.OnClickListener,Au
         }
     }
 
-    public void setOnConfirmListenerr(OnConfirmListener mOnClickListener) {
+    public void setOnConfirmListener(OnConfirmListener mOnClickListener) {
         this.mOnClickListener = mOnClickListener;
     }
 

@@ -77,7 +77,7 @@ public class AddTopicItemActivity extends BaseActivity implements View.OnClickLi
     private final int REQUEST_CHOSE_PIC = 105;
     private String oldTitle;
     private String topic;
-    private long greendao = -1;
+    private long newTopicId = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -286,7 +286,7 @@ public class AddTopicItemActivity extends BaseActivity implements View.OnClickLi
                     final ActionDialog actionDialog = new ActionDialog(this);
                     actionDialog.setTip("还差最后一步就能成功添加错题了，确定退出吗？");
                     actionDialog.setVisable(2);
-                    actionDialog.setOnConfirmListenerr(new ActionDialog.OnConfirmListener() {
+                    actionDialog.setOnConfirmListener(new ActionDialog.OnConfirmListener() {
                         @Override
                         public void onClick(View v) {
                             int i = v.getId();
@@ -332,24 +332,24 @@ public class AddTopicItemActivity extends BaseActivity implements View.OnClickLi
                     if (!TextUtils.isEmpty(oldTitle)) {
                         // Moving the item to another notebook: decrement the old one, increment the new one
                         Log.d("taggg title", oldTitle + " " + wrongTopicItem.getTitle());
-                        WrongTopic ztitle2 = (WrongTopic) DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().queryRaw("where title = ? ", new String[]{oldTitle}).get(0);
-                        Log.d("tagggg", ztitle2.getTitle());
-                        if (ztitle2.getTotal() >= 1) {
-                            ztitle2.setTotal(ztitle2.getTotal() - 1);
-                            DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().update(ztitle2);
+                        WrongTopic oldTopic = (WrongTopic) DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().queryRaw("where title = ? ", new String[]{oldTitle}).get(0);
+                        Log.d("tagggg", oldTopic.getTitle());
+                        if (oldTopic.getTotal() >= 1) {
+                            oldTopic.setTotal(oldTopic.getTotal() - 1);
+                            DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().update(oldTopic);
                         }
-                        WrongTopic ztitle3 = (WrongTopic) DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().queryRaw("where title = ? ", new String[]{wrongTopicItem.getTitle()}).get(0);
+                        WrongTopic newTopic = (WrongTopic) DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().queryRaw("where title = ? ", new String[]{wrongTopicItem.getTitle()}).get(0);
                         Log.d("tagggg", topic);
-                        ztitle3.setTotal(ztitle3.getTotal() + 1);
-                        DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().update(ztitle3);
+                        newTopic.setTotal(newTopic.getTotal() + 1);
+                        DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().update(newTopic);
                     }
                     DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao().update(wrongTopicItem);
                     EventBus.getDefault().post("saved");
                     handler.sendEmptyMessageDelayed(0, 500);
                 } else {
-                    WrongTopic ztitle = (WrongTopic) DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().queryRaw(" where title= ? ", wrongTopicItem.getTitle()).get(0);
-                    ztitle.setTotal(ztitle.getTotal() + 1);
-                    DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().update(ztitle);
+                    WrongTopic wrongTopic = (WrongTopic) DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().queryRaw(" where title= ? ", wrongTopicItem.getTitle()).get(0);
+                    wrongTopic.setTotal(wrongTopic.getTotal() + 1);
+                    DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().update(wrongTopic);
                     DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao().insert(wrongTopicItem);
 
                     EventBus.getDefault().post("saved");
@@ -375,7 +375,7 @@ public class AddTopicItemActivity extends BaseActivity implements View.OnClickLi
             selectPic(1, REQUEST_CHOSE_PIC);
         } else if (id == R.id.select_topic) {
             selectTopicDialog = new SelectTopicDialog(this);
-            selectTopicDialog.setOnConfirmListenerr(new SelectTopicDialog.OnConfirmListener() {
+            selectTopicDialog.setOnConfirmListener(new SelectTopicDialog.OnConfirmListener() {
                 @Override
                 public void onClick(View v) {
                     int i = v.getId();
@@ -403,7 +403,7 @@ public class AddTopicItemActivity extends BaseActivity implements View.OnClickLi
                         }
                     } else if (i == R.id.ll_add_topic) {
                         newTopicDialog = new NewTopicDialog(AddTopicItemActivity.this);
-                        newTopicDialog.setOnConfirmListenerr(new NewTopicDialog.OnConfirmListener() {
+                        newTopicDialog.setOnConfirmListener(new NewTopicDialog.OnConfirmListener() {
                             @Override
                             public void onClick(View v) {
                                 int i = v.getId();
@@ -416,11 +416,11 @@ public class AddTopicItemActivity extends BaseActivity implements View.OnClickLi
                                         wrongTopic.setTotal(0);
                                         wrongTopic.setTitle(newTopicDialog.getText());
                                         wrongTopic.setColor(newTopicDialog.getSelected());
-                                        greendao = DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().insert(wrongTopic);
+                                        newTopicId = DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().insert(wrongTopic);
 
                                         EventBus.getDefault().post("saved");
                                         handler.sendEmptyMessageDelayed(1, 1000);
-                                        Log.d("greendaoid", "" + greendao);
+                                        Log.d("greendaoid", "" + newTopicId);
                                         newTopicDialog.dismiss();
                                     } else {
                                         ToastUtilsWrSDK.showToast(AddTopicItemActivity.this, "请输入内容！");
@@ -469,7 +469,7 @@ public class AddTopicItemActivity extends BaseActivity implements View.OnClickLi
         }
     };
 
-    private void selectPic(int maxCount, int REQUEST_CHOSE_PIC) {
+    private void selectPic(int maxCount, int requestCode) {
         ImagePicker.getInstance()
                 .setTitle("选择图片")//设置标题
                 .showCamera(true)//设置是否显示拍照按钮
@@ -478,7 +478,7 @@ public class AddTopicItemActivity extends BaseActivity implements View.OnClickLi
                 .setSingleType(true)//设置图片视频不能同时选择
                 .setMaxCount(maxCount)//设置最大选择图片数目
                 .setImageLoader(new GlideLoader())//设置自定义图片加载器
-                .start(this, REQUEST_CHOSE_PIC);
+                .start(this, requestCode);
 
     }
 

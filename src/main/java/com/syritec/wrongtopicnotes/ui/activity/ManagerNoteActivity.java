@@ -148,7 +148,7 @@ public class ManagerNoteActivity extends BaseActivity implements View.OnClickLis
                     final ActionDialog actionDialog = new ActionDialog(ManagerNoteActivity.this);
                     actionDialog.setVisable(2);
                     actionDialog.setTip("删除后错题本的数据无法恢复，确认删除么？");
-                    actionDialog.setOnConfirmListenerr(new ActionDialog.OnConfirmListener() {
+                    actionDialog.setOnConfirmListener(new ActionDialog.OnConfirmListener() {
                         @Override
                         public void onClick(View view) {
                             int clickedId = view.getId();
@@ -179,7 +179,7 @@ public class ManagerNoteActivity extends BaseActivity implements View.OnClickLis
                         return;
                     }
                     final EditNameDialog editNameDialog = new EditNameDialog(ManagerNoteActivity.this);
-                    editNameDialog.setOnConfirmListenerr(new EditNameDialog.OnConfirmListener() {
+                    editNameDialog.setOnConfirmListener(new EditNameDialog.OnConfirmListener() {
                         @Override
                         public void onClick(View v) {
                             int clickedId = v.getId();
@@ -320,7 +320,7 @@ public class ManagerNoteActivity extends BaseActivity implements View.OnClickLis
 
     private void insertTopic() {
         final NewTopicDialog newTopicDialog = new NewTopicDialog(this);
-        newTopicDialog.setOnConfirmListenerr(new NewTopicDialog.OnConfirmListener() {
+        newTopicDialog.setOnConfirmListener(new NewTopicDialog.OnConfirmListener() {
             @Override
             public void onClick(View v) {
                 int clickedId = v.getId();

@@ -28,7 +28,7 @@ public class SettingActivityWrongSDK extends BaseActivity implements View.OnClic
     private ImageView iv_back;
     private TextView toolbar_title;
     private RelativeLayout yszc_menu, yhxy_menu, user_close_login;
-    private String agreement, userprivate;
+    private String privacyUrl, userAgreementUrl;
 
     @Override
     public int getLayoutId() {
@@ -73,14 +73,14 @@ public class SettingActivityWrongSDK extends BaseActivity implements View.OnClic
                 Intent privateIntent = new Intent();
                 privateIntent.setClass(this, CommonWebViewActivityWrongSDK.class);
                 privateIntent.putExtra("title_name", "隐私协议");
-                privateIntent.putExtra("url", TextUtils.isEmpty(agreement) ? "http://web.example/content/agreement/privacy_bxagreement.html" : agreement);
+                privateIntent.putExtra("url", TextUtils.isEmpty(privacyUrl) ? "http://web.example/content/agreement/privacy_bxagreement.html" : privacyUrl);
                 startActivity(privateIntent);
                 break;
             case R.id.yhxy_menu:
                 Intent userIntent = new Intent();
                 userIntent.setClass(this, CommonWebViewActivityWrongSDK.class);
                 userIntent.putExtra("title_name", "用户协议");
-                userIntent.putExtra("url", TextUtils.isEmpty(userprivate) ? "http://web.example/content/agreement/user_bxagreement.html" : userprivate);
+                userIntent.putExtra("url", TextUtils.isEmpty(userAgreementUrl) ? "http://web.example/content/agreement/user_bxagreement.html" : userAgreementUrl);
                 startActivity(userIntent);
                 break;
             case R.id.user_close_login:
@@ -113,8 +113,8 @@ public class SettingActivityWrongSDK extends BaseActivity implements View.OnClic
                             AppPrivacyBeanWrongSDK main = gson.fromJson(response, AppPrivacyBeanWrongSDK.class);
                             if (main != null) {
                                 if (main.getData() != null) {
-                                    agreement = main.getData().getAppPrivacyUrl();
-                                    userprivate = main.getData().getAppUserUrl();
+                                    privacyUrl = main.getData().getAppPrivacyUrl();
+                                    userAgreementUrl = main.getData().getAppUserUrl();
                                 }
                             }
                         }

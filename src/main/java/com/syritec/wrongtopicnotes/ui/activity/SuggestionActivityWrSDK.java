@@ -79,7 +79,7 @@ public class SuggestionActivityWrSDK extends BaseActivity implements View.OnClic
 
         kfNumber = getIntent().getStringExtra("kfNumber");
         getUserLoginToken();
-        GetTopicByPkgName();
+        getTopicByPkgName();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class SuggestionActivityWrSDK extends BaseActivity implements View.OnClic
                 new AdvisoryKfDialog(kfNumber).showDialog(SuggestionActivityWrSDK.this);
                 break;
             case R.id.feedback_text:
-                starteedabck();
+                startFeedback();
                 break;
             case R.id.Myfeedback_text:
                 startMyFeedback();
@@ -166,7 +166,7 @@ public class SuggestionActivityWrSDK extends BaseActivity implements View.OnClic
         }
     }
 
-    public void starteedabck() {
+    public void startFeedback() {
         feedback_text.setTextColor(getResources().getColor(R.color.text_bg_color));
         Myfeedback_text.setTextColor(getResources().getColor(R.color.text_bg_color_default));
         feedback_list.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class SuggestionActivityWrSDK extends BaseActivity implements View.OnClic
         feedbackAdapterWrongSDK = new FeedbackAdapterWrongSDK(SuggestionActivityWrSDK.this);
         feedback_list.setAdapter(feedbackAdapterWrongSDK);
         if (!TextUtils.isEmpty(feedback_token)) {
-            GetSubjectList(feedback_token);
+            getSubjectList(feedback_token);
         }
     }
 
@@ -213,7 +213,7 @@ public class SuggestionActivityWrSDK extends BaseActivity implements View.OnClic
                 });
     }
 
-    public void GetTopicByPkgName() {
+    public void getTopicByPkgName() {
         HashMap<String, String> params = new HashMap<>();
         params.put("PkgName", AppUtilsWrongSDK.getPackageName(this));
         OkHttpUtils.get()
@@ -242,10 +242,10 @@ public class SuggestionActivityWrSDK extends BaseActivity implements View.OnClic
                 });
     }
 
-    public void GetSubjectList(String FeedbackToken) {
+    public void getSubjectList(String feedbackToken) {
         Log.d("mrs", "================");
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", FeedbackToken);
+        params.put("token", feedbackToken);
         OkHttpUtils.get()
                 .url(ConsWrSDK.SERVICE_HOST + "/chat/GetSubjectByToken")
                 .params(params)

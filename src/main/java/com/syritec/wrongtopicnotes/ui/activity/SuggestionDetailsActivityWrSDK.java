@@ -67,7 +67,7 @@ public class SuggestionDetailsActivityWrSDK extends BaseActivity implements View
         SubjectId = getIntent().getStringExtra("SubjectId");
         feedback_token = getIntent().getStringExtra("feedback_token");
         if (!TextUtils.isEmpty(SubjectId)) {
-            GetReplyBySubjectId(SubjectId);
+            getReplyBySubjectId(SubjectId);
         }
     }
 
@@ -92,7 +92,7 @@ public class SuggestionDetailsActivityWrSDK extends BaseActivity implements View
                     ToastUtilsWrSDK.showToast(this, "反馈意见不能为空");
                     return;
                 }
-                InsertReply(text);
+                insertReply(text);
                 break;
             case R.id.qusion_text:
                 new AdvisoryKfDialog("2222").showDialog(this);
@@ -101,7 +101,7 @@ public class SuggestionDetailsActivityWrSDK extends BaseActivity implements View
     }
 
 
-    public void InsertReply(String text) {
+    public void insertReply(String text) {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", feedback_token);
         params.put("subjectid", SubjectId);
@@ -121,13 +121,13 @@ public class SuggestionDetailsActivityWrSDK extends BaseActivity implements View
                     public void onResponse(String response, int id) {
                         Log.d("mrs", "=======InsertReply============" + response);
                         if(!TextUtils.isEmpty(SubjectId)){
-                            GetReplyBySubjectId(SubjectId);
+                            getReplyBySubjectId(SubjectId);
                         }
                     }
                 });
     }
 
-    public void GetReplyBySubjectId(String subjectId) {
+    public void getReplyBySubjectId(String subjectId) {
         Log.d("mrs", "=======SubjectId============" + subjectId);
         HashMap<String, String> params = new HashMap<>();
         params.put("subjectid", subjectId);

@@ -38,7 +38,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
     private TextView add_topics, manager, order_up, order_down,title;
     private RecyclerView recycleview;
     private TopicListAdapter adapter;
-    private WrongTopic w;
+    private WrongTopic wrongTopic;
     private LinearLayout no_data;
 
     private List<WrongTopicItem> list = new ArrayList<>();
@@ -81,10 +81,10 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void initData() {
         try {
-            w = this.getIntent().getParcelableExtra("data");
-            list = DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao().queryRaw(" where title = ?", w.getTitle());
-            Log.d("titles",w.getTitle());
-            title.setText(w.getTitle());
+            wrongTopic = this.getIntent().getParcelableExtra("data");
+            list = DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao().queryRaw(" where title = ?", wrongTopic.getTitle());
+            Log.d("titles",wrongTopic.getTitle());
+            title.setText(wrongTopic.getTitle());
             Log.d("taggsize","" + list.size());
             if (list.size() == 0) {
                 no_data.setVisibility(View.VISIBLE);
@@ -100,13 +100,13 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     try {
                         Intent intent = new Intent(TopicListActivity.this, TopicDetailsActivity.class);
-                        Log.d("tag isreserve",""+TopicListActivity.this.adapter.isIsreserve());
+                        Log.d("tag isReverse",""+TopicListActivity.this.adapter.isReverse());
                         WrongTopicItem  wrongTopicItem;
-                        if(TopicListActivity.this.adapter.isIsreserve()){
+                        if(TopicListActivity.this.adapter.isReverse()){
                             wrongTopicItem=wrongTopicItemsup.get(position);
                             intent.putExtra("index",String.valueOf(wrongTopicItemsup.size()-position));
                         }else {
-                            list = DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao().queryRaw(" where title = ?", w.getTitle());
+                            list = DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao().queryRaw(" where title = ?", wrongTopic.getTitle());
                             wrongTopicItem=list.get(position);
                             intent.putExtra("index",String.valueOf(position+1));
                         }
@@ -140,15 +140,15 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
         Log.d("eventbusss",title);
         switch (title) {
             case "saved":
-                w = this.getIntent().getParcelableExtra("data");
-                list = DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao().queryRaw(" where title = ?", w.getTitle());
+                wrongTopic = this.getIntent().getParcelableExtra("data");
+                list = DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao().queryRaw(" where title = ?", wrongTopic.getTitle());
                 if (list.size() == 0) {
                     no_data.setVisibility(View.VISIBLE);
                 } else {
                     recycleview.setVisibility(View.VISIBLE);
                     no_data.setVisibility(View.GONE);
                 }
-                adapter.setIsreserve(false);
+                adapter.setReverse(false);
                 adapter.setNewData(list);
                 break;
         }
@@ -162,20 +162,20 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
         } else if (id == R.id.back) {
             finish();
         } else if (id == R.id.order_down) {
-            adapter.setIsreserve(false);
+            adapter.setReverse(false);
             wrongTopicItemsdown = DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao()
                     .queryBuilder().where(WrongTopicItemDao.Properties.Title.eq(title.getText().toString())).orderAsc(WrongTopicItemDao.Properties.Id).list();
             adapter.setNewData(wrongTopicItemsdown);
         } else if (id == R.id.order_up) {
-            adapter.setIsreserve(true);
+            adapter.setReverse(true);
             wrongTopicItemsup = DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao()
                     .queryBuilder().where(WrongTopicItemDao.Properties.Title.eq(title.getText().toString())).orderDesc(WrongTopicItemDao.Properties.Id).list();
             adapter.setNewData(wrongTopicItemsup);
         } else if (id == R.id.manager) {
                 try {
-                    WrongTopic w = (WrongTopic) this.getIntent().getParcelableExtra("data");
+                    WrongTopic wrongTopic = this.getIntent().getParcelableExtra("data");
                     Intent intent = new Intent(this, ManagerNoteListActivity.class);
-                    intent.putExtra("title", w.getTitle());
+                    intent.putExtra("title", wrongTopic.getTitle());
                     startActivity(intent);
                 } catch (Exception e) {
                 }
@@ -184,7 +184,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                 initPermission();
             }else {
                 Intent intent = new Intent(this, OrdinaryCameraPreviewActivity.class);
-                intent.putExtra("title", w.getTitle());
+                intent.putExtra("title", wrongTopic.getTitle());
                 startActivityForResult(intent,REQUEST_CAMERA_ADD);
             }
         }
@@ -226,8 +226,8 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
             adapter.setNewData(list);
         }
         if(requestCode==REQUEST_EDIT_RESULT&&resultCode==RESULT_OK){
-            adapter.setIsreserve(false);
-            list = DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao().queryRaw(" where title = ?", w.getTitle());
+            adapter.setReverse(false);
+            list = DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao().queryRaw(" where title = ?", wrongTopic.getTitle());
             adapter.setNewData(list);
         }
 
@@ -238,7 +238,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void havePermission() {
                 Intent intent = new Intent(TopicListActivity.this, OrdinaryCameraPreviewActivity.class);
-                intent.putExtra("title", w.getTitle());
+                intent.putExtra("title", wrongTopic.getTitle());
                 startActivityForResult(intent,REQUEST_CAMERA_ADD);
             }
 

@@ -34,7 +34,7 @@ public class FunctionFragmentWrSDK extends Fragment {
             parent.removeView(mRootView);
         }
         initView(mRootView);
-        initDate();
+        initData();
         return mRootView;
     }
 
@@ -51,7 +51,7 @@ public class FunctionFragmentWrSDK extends Fragment {
         });
     }
 
-    public void initDate(){
+    public void initData(){
         toolbar_title.setText("VIP会员");
         text_line_1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         text_line_2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);

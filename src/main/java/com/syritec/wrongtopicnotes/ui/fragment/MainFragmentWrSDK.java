@@ -118,7 +118,7 @@ public class MainFragmentWrSDK extends Fragment implements View.OnClickListener 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getMesssage(String msg){
+    public void getMessage(String msg){
         switch (msg.toString()) {
             case "saved":
                 list = getData();
@@ -148,7 +148,7 @@ public class MainFragmentWrSDK extends Fragment implements View.OnClickListener 
 
     private void insertTopic(){
         final NewTopicDialog newTopicDialog = new NewTopicDialog(getActivity());
-        newTopicDialog.setOnConfirmListenerr(new NewTopicDialog.OnConfirmListener() {
+        newTopicDialog.setOnConfirmListener(new NewTopicDialog.OnConfirmListener() {
             @Override
             public void onClick(View v) {
                 int id = v.getId();

@@ -48,11 +48,11 @@ public class MineFragmentWrSDK extends Fragment implements View.OnClickListener 
         update_menu = view.findViewById(R.id.update_menu);
         user_img = view.findViewById(R.id.user_img);
         user_name = view.findViewById(R.id.user_name);
-        initDate();
+        initData();
         initListener();
     }
 
-    public void initDate(){
+    public void initData(){
         if (!SharedPUtilsWrSDK.getUserSuccess(getActivity())){
             user_name.setText("未登录");
         }else {

@@ -184,15 +184,15 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
 
         flowlayout.clearViews();
         final List<String> list = new ArrayList<>();
-        addData(list, wrongTopicItem);
+        addFlags(list, wrongTopicItem);
         flowlayout.setAdapter(new FlowAdapter(list) {
 
             @Override
-            public View getView(int postion) {
+            public View getView(int position) {
                 View v = getLayoutInflater().inflate(R.layout.special_item, null);
                 TextView textView = (TextView) v.findViewById(R.id.tv_attr_tag);
                 textView.setTextColor(getActivity().getResources().getColor(R.color.flag_color));
-                textView.setText(list.get(postion));
+                textView.setText(list.get(position));
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
                 layoutParams.setMargins(10, 0, 10, 0);
                 textView.setLayoutParams(layoutParams);
@@ -257,7 +257,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
 
     }
 
-    private void addData(List<String> list, WrongTopicItem item) {
+    private void addFlags(List<String> list, WrongTopicItem item) {
         list.add(item.getImportent() + "星级");
         switch (item.getType()) {
 
