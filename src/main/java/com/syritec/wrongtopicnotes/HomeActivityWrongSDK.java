@@ -43,7 +43,7 @@ public class HomeActivityWrongSDK extends BaseActivity implements View.OnClickLi
     protected void initViews(Bundle savedInstanceState) {
         rb_main=findViewById(R.id.rb_main);
         rb_time=findViewById(R.id.rb_time);
-        rgMainContainer= (RadioGroup) findViewById(R.id.rgMainContainer);
+        rgMainContainer=findViewById(R.id.rgMainContainer);
         photo=findViewById(R.id.photo);
         rgMainContainer.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -135,7 +135,7 @@ public class HomeActivityWrongSDK extends BaseActivity implements View.OnClickLi
             case R.id.photo:
                 MobclickAgent.onEvent(this,"MobclickAgent");
                 ApiUtils.report("MobclickAgent");
-                if (Build.VERSION.SDK_INT>=23){
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                     initPermission();
                 }else {
                     startActivityForResult(new Intent(HomeActivityWrongSDK.this, OrdinaryCameraPreviewActivity.class), 301);

@@ -61,7 +61,7 @@ public class FeedbackAdapterWrongSDK extends BaseQuickAdapter<FeedbackTopicDetai
             case R.id.item_feedback_menu:
                 FeedbackTopicDetailsBean.FeedbackTopic data = (FeedbackTopicDetailsBean.FeedbackTopic) adapter.getData().get(position);
                 Intent intent = new Intent(mContext, SuggestionDetailsActivityWrSDK.class);
-                intent.putExtra("SubjectId",(data).getSubjectId());
+                intent.putExtra("SubjectId",data.getSubjectId());
                 mContext.startActivity(intent);
                 break;
         }
@@ -69,8 +69,7 @@ public class FeedbackAdapterWrongSDK extends BaseQuickAdapter<FeedbackTopicDetai
 
     public String timeStampToDate(long time) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss E", Locale.getDefault());
-        String format = simpleDateFormat.format(time);
-        return format;
+        return simpleDateFormat.format(time);
     }
 
 

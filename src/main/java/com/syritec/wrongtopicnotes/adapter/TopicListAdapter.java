@@ -94,7 +94,7 @@ public class TopicListAdapter extends BaseQuickAdapter<WrongTopicItem, BaseViewH
             @Override
             public View getView(int position) {
                 View inflate = mLayoutInflater.inflate(R.layout.special_item, null);
-                TextView tv = (TextView) inflate.findViewById(R.id.tv_attr_tag);
+                TextView tv = inflate.findViewById(R.id.tv_attr_tag);
                 tv.setTextColor(TopicListAdapter.this.context.getResources().getColor(R.color.flag_color));
                 tv.setText(list.get(position));
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tv.getLayoutParams();

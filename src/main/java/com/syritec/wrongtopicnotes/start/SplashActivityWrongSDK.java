@@ -53,12 +53,12 @@ public class SplashActivityWrongSDK extends BaseActivity implements SkipCountDow
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        splash_img = (ImageView) findViewById(R.id.splash_img);
+        splash_img = findViewById(R.id.splash_img);
 
-        web_menu = (RelativeLayout) findViewById(R.id.web_menu);
-        skipButton = (SkipCountDownButton) findViewById(R.id.skipButton);
-        start_menu = (RelativeLayout) findViewById(R.id.start_menu);
-        adsRl = (RelativeLayout) findViewById(R.id.adsRl);
+        web_menu = findViewById(R.id.web_menu);
+        skipButton = findViewById(R.id.skipButton);
+        start_menu = findViewById(R.id.start_menu);
+        adsRl = findViewById(R.id.adsRl);
     }
 
     @Override

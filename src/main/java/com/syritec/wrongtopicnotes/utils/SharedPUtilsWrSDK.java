@@ -37,9 +37,7 @@ public class SharedPUtilsWrSDK {
 
     public static String getString(Context context, String key) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
-        String value = "";
-          value = (sharedPreferences.getString(key,""));
-        return value;
+        return sharedPreferences.getString(key, "");
     }
 
     @SuppressLint("ApplySharedPref")
@@ -52,8 +50,7 @@ public class SharedPUtilsWrSDK {
 
     public static int getInt(Context context, String key) {
         SharedPreferences sharedPreference = context.getSharedPreferences(key, Context.MODE_PRIVATE);
-        int value = sharedPreference.getInt(key, -1);
-        return value;
+        return sharedPreference.getInt(key, -1);
     }
 
     public static UserBeanWrongSDK.User getUserLogin(Context context) {

@@ -54,7 +54,7 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
 
     public void setTip(String s){
         this.tip = s;
-        TextView tv = (TextView) (findViewById(R.id.tip_title));
+        TextView tv = findViewById(R.id.tip_title);
         tv.setText(tip);
     }
 

@@ -7,7 +7,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,8 +86,6 @@ public class AdvisoryKfDialog{
 
 
     private int getScreenPixelsWidth(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int pixelWidth = metrics.widthPixels;
-        return pixelWidth;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

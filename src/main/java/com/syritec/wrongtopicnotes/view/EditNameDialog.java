@@ -38,7 +38,7 @@ public class EditNameDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(true);
         setCancelable(true);
 
-        et_name_title = (EditText)findViewById(R.id.et_name_title);
+        et_name_title = findViewById(R.id.et_name_title);
         findViewById(R.id.st_topic_cancel).setOnClickListener(this);
         findViewById(R.id.st_topic_ok).setOnClickListener(this);
     }

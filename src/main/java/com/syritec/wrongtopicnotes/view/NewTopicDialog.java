@@ -51,7 +51,7 @@ public class NewTopicDialog extends Dialog implements View.OnClickListener {
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         setCanceledOnTouchOutside(true);
         setCancelable(true);
-        et_topic = (EditText) findViewById(R.id.et_topic);
+        et_topic = findViewById(R.id.et_topic);
         et_topic.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

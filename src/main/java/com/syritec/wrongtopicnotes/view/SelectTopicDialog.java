@@ -45,7 +45,7 @@ public class SelectTopicDialog extends Dialog implements View.OnClickListener,Au
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         setCanceledOnTouchOutside(true);
         setCancelable(true);
-        mFlowLayout = (AutoFlowLayout) findViewById(R.id.flowlayout);
+        mFlowLayout = findViewById(R.id.flowlayout);
 
         try {
             data = DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().loadAll();
@@ -60,7 +60,7 @@ public class SelectTopicDialog extends Dialog implements View.OnClickListener,Au
             public View getView(int position) {
                 View view = getLayoutInflater().inflate(R.layout.special_item, null);
 
-                TextView textView = (TextView) view.findViewById(R.id.tv_attr_tag);
+                TextView textView = view.findViewById(R.id.tv_attr_tag);
                 textView.setText(data.get(position).getTitle());
                 if(data.get(position).getTitle().equals("")){
                     textView.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class SelectTopicDialog extends Dialog implements View.OnClickListener,Au
                 public View getView(int position) {
                     View view = getLayoutInflater().inflate(R.layout.special_item, null);
 
-                    TextView textView = (TextView) view.findViewById(R.id.tv_attr_tag);
+                    TextView textView = view.findViewById(R.id.tv_attr_tag);
                     textView.setText(data.get(position).getTitle());
                     if(data.get(position).getTitle().equals("")){
                         textView.setVisibility(View.GONE);

@@ -332,13 +332,13 @@ public class AddTopicItemActivity extends BaseActivity implements View.OnClickLi
                     if (!TextUtils.isEmpty(oldTitle)) {
                         // Moving the item to another notebook: decrement the old one, increment the new one
                         Log.d("taggg title", oldTitle + " " + wrongTopicItem.getTitle());
-                        WrongTopic oldTopic = (WrongTopic) DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().queryRaw("where title = ? ", new String[]{oldTitle}).get(0);
+                        WrongTopic oldTopic = DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().queryRaw("where title = ? ", new String[]{oldTitle}).get(0);
                         Log.d("tagggg", oldTopic.getTitle());
                         if (oldTopic.getTotal() >= 1) {
                             oldTopic.setTotal(oldTopic.getTotal() - 1);
                             DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().update(oldTopic);
                         }
-                        WrongTopic newTopic = (WrongTopic) DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().queryRaw("where title = ? ", new String[]{wrongTopicItem.getTitle()}).get(0);
+                        WrongTopic newTopic = DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().queryRaw("where title = ? ", new String[]{wrongTopicItem.getTitle()}).get(0);
                         Log.d("tagggg", topic);
                         newTopic.setTotal(newTopic.getTotal() + 1);
                         DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().update(newTopic);
@@ -347,7 +347,7 @@ public class AddTopicItemActivity extends BaseActivity implements View.OnClickLi
                     EventBus.getDefault().post("saved");
                     handler.sendEmptyMessageDelayed(0, 500);
                 } else {
-                    WrongTopic wrongTopic = (WrongTopic) DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().queryRaw(" where title= ? ", wrongTopicItem.getTitle()).get(0);
+                    WrongTopic wrongTopic = DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().queryRaw(" where title= ? ", wrongTopicItem.getTitle()).get(0);
                     wrongTopic.setTotal(wrongTopic.getTotal() + 1);
                     DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().update(wrongTopic);
                     DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao().insert(wrongTopicItem);
@@ -462,7 +462,7 @@ public class AddTopicItemActivity extends BaseActivity implements View.OnClickLi
                 case 3:
                     actionDialog.dismiss();
                     ConsWrSDK.isback = true;
-                    setResult(-1, new Intent().putExtra("title", topic));
+                    setResult(RESULT_OK, new Intent().putExtra("title", topic));
                     finish();
                     break;
             }

@@ -38,13 +38,13 @@ public class CustomFlagActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        back = (ImageView) findViewById(R.id.back);
-        count_flow = (FlowLayout) findViewById(R.id.count_flow);
-        know_flow = (FlowLayout) findViewById(R.id.know_flow);
-        reason_flow = (FlowLayout) findViewById(R.id.reason_flow);
-        from_flow = (FlowLayout) findViewById(R.id.from_flow);
-        help = (ImageView) findViewById(R.id.help);
-        save_flag = (TextView) findViewById(R.id.save_flag);
+        back = findViewById(R.id.back);
+        count_flow = findViewById(R.id.count_flow);
+        know_flow = findViewById(R.id.know_flow);
+        reason_flow = findViewById(R.id.reason_flow);
+        from_flow = findViewById(R.id.from_flow);
+        help = findViewById(R.id.help);
+        save_flag = findViewById(R.id.save_flag);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class ManagerNoteActivity extends BaseActivity implements View.OnClickLis
                 case 2:
                     Intent intent = new Intent();
                     intent.putParcelableArrayListExtra("list", (ArrayList<WrongTopic>) list);
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     break;
             }
@@ -105,9 +105,9 @@ public class ManagerNoteActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        back = (ImageView) findViewById(R.id.back);
-        edit = (TextView) findViewById(R.id.edit);
-        recycleview = (RecyclerView) findViewById(R.id.recycleview);
+        back = findViewById(R.id.back);
+        edit = findViewById(R.id.edit);
+        recycleview = findViewById(R.id.recycleview);
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         recycleview.setLayoutManager(gridLayoutManager);
         list = DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().loadAll();
@@ -174,8 +174,7 @@ public class ManagerNoteActivity extends BaseActivity implements View.OnClickLis
                     actionDialog.show();
 
                 } else if (viewId == R.id.iv_editname) {
-                    ImageView iv_editname = (ImageView) view;
-                    if (iv_editname.getVisibility() == View.INVISIBLE) {
+                    if (view.getVisibility() == View.INVISIBLE) {
                         return;
                     }
                     final EditNameDialog editNameDialog = new EditNameDialog(ManagerNoteActivity.this);
@@ -311,7 +310,7 @@ public class ManagerNoteActivity extends BaseActivity implements View.OnClickLis
         @Override
         public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             super.clearView(recyclerView, viewHolder);
-            viewHolder.itemView.setBackgroundColor(0);
+            viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
             //当一个Item被拖拽/滑动完毕之后回到正常状态时会被调用
             //刷新列表来显示正确的位置
             adapter.notifyDataSetChanged();
@@ -327,11 +326,11 @@ public class ManagerNoteActivity extends BaseActivity implements View.OnClickLis
                 if (clickedId == R.id.st_topic_cancel) {
                     newTopicDialog.dismiss();
                 } else if (clickedId == R.id.st_topic_ok) {
-                    if (TextUtils.isEmpty(newTopicDialog.getText().toString())) {
+                    if (TextUtils.isEmpty(newTopicDialog.getText())) {
                         ToastUtils.showShort("请输入内容！");
                     } else {
                         WrongTopic topic = new WrongTopic();
-                        topic.setTotal(Long.valueOf(0));
+                        topic.setTotal(0);
                         topic.setTitle(newTopicDialog.getText());
                         topic.setColor(newTopicDialog.getSelected());
                         DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().insert(topic);
@@ -395,7 +394,7 @@ public class ManagerNoteActivity extends BaseActivity implements View.OnClickLis
         }
         Intent intent = new Intent();
         intent.putParcelableArrayListExtra("list", (ArrayList<WrongTopic>) list);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         super.onBackPressed();
         finish();
     }

@@ -177,7 +177,6 @@ public class SuggestionActivityWrSDK extends BaseActivity implements View.OnClic
         Myfeedback_text.setTextColor(getResources().getColor(R.color.text_bg_color));
         feedback_text.setTextColor(getResources().getColor(R.color.text_bg_color_default));
         feedback_menu.setVisibility(View.GONE);
-        feedback_menu.setVisibility(View.GONE);
         feedback_list.setVisibility(View.VISIBLE);
         feedbackAdapterWrongSDK = new FeedbackAdapterWrongSDK(SuggestionActivityWrSDK.this);
         feedback_list.setAdapter(feedbackAdapterWrongSDK);

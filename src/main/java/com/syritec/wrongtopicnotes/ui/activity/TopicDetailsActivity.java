@@ -86,15 +86,10 @@ public class TopicDetailsActivity extends BaseActivity implements View.OnClickLi
                    title.setText(index);
                }
                for (int i=0;i<list.size();i++){
-                   TopicDetailFragment f=new TopicDetailFragment();
-                   fs.add(f);
+                   fs.add(new TopicDetailFragment());
                }
            }else {
-               for (int i=0;i<1;i++){
-                   TopicDetailFragment f=new TopicDetailFragment();
-                   fs.add(f);
-
-               }
+               fs.add(new TopicDetailFragment());
                ll_details.setVisibility(View.GONE);
                title.setText("错题详情");
            }

@@ -66,15 +66,15 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        search=(ImageView)findViewById(R.id.search);
-        recycleview = (RecyclerView) findViewById(R.id.recycleview);
-        no_data = (LinearLayout) findViewById(R.id.no_data);
-        add_topics=(TextView)findViewById(R.id.add_topics);
-        add_topic=(ImageView)findViewById(R.id.add_topic);
-        manager=(TextView)findViewById(R.id.manager);
-        back=(ImageView)findViewById(R.id.back);
-        order_down=(TextView)findViewById(R.id.order_down);
-        order_up=(TextView)findViewById(R.id.order_up);
+        search=findViewById(R.id.search);
+        recycleview = findViewById(R.id.recycleview);
+        no_data = findViewById(R.id.no_data);
+        add_topics=findViewById(R.id.add_topics);
+        add_topic=findViewById(R.id.add_topic);
+        manager=findViewById(R.id.manager);
+        back=findViewById(R.id.back);
+        order_down=findViewById(R.id.order_down);
+        order_up=findViewById(R.id.order_up);
         title=findViewById(R.id.title);
     }
 
@@ -180,7 +180,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                 } catch (Exception e) {
                 }
         } else if (id == R.id.add_topic || id == R.id.add_topics) {
-            if(Build.VERSION.SDK_INT>=23){
+            if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
                 initPermission();
             }else {
                 Intent intent = new Intent(this, OrdinaryCameraPreviewActivity.class);
@@ -211,7 +211,7 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         try {
-                            WrongTopicItem wrongTopicItem = (WrongTopicItem) TopicListActivity.this.adapter.getData().get(position);
+                            WrongTopicItem wrongTopicItem = TopicListActivity.this.adapter.getData().get(position);
                             Intent intent = new Intent(TopicListActivity.this, TopicDetailsActivity.class);
                             intent.putExtra("data", wrongTopicItem);
                             intent.putExtra("index", String.valueOf(position+1));

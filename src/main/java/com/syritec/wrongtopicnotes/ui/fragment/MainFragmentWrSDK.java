@@ -8,7 +8,6 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.TextUtils;
@@ -107,7 +106,7 @@ public class MainFragmentWrSDK extends Fragment implements View.OnClickListener 
         menu = view.findViewById(R.id.menu_wrong);
         menu.setOnClickListener(this);
         recycleview = view.findViewById(R.id.recycleview_wrong);
-        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(3,LinearLayoutManager.VERTICAL);
+        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(3,StaggeredGridLayoutManager.VERTICAL);
         recycleview.setLayoutManager(manager);
         list = getData();
         adapter = new TopicAdapter(getActivity(),list,false);
@@ -119,7 +118,7 @@ public class MainFragmentWrSDK extends Fragment implements View.OnClickListener 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(String msg){
-        switch (msg.toString()) {
+        switch (msg) {
             case "saved":
                 list = getData();
                 adapter.setNewData(list);
@@ -155,9 +154,9 @@ public class MainFragmentWrSDK extends Fragment implements View.OnClickListener 
                 if (id == R.id.st_topic_cancel) {
                     newTopicDialog.dismiss();
                 } else if (id == R.id.st_topic_ok) {
-                    if (!TextUtils.isEmpty(newTopicDialog.getText().toString())){
+                    if (!TextUtils.isEmpty(newTopicDialog.getText())){
                         for (int i = 0; i < list.size(); i++) {
-                            if (newTopicDialog.getText().toString().equals(list.get(i).getTitle())){
+                            if (newTopicDialog.getText().equals(list.get(i).getTitle())){
                                 ToastUtils.showShort("该错题本已经创建！");
                                 return;
                             }

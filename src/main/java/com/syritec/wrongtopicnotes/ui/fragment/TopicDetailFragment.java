@@ -72,22 +72,22 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
     }
 
     private void initView(View v) {
-        titleHead = (TextView) v.findViewById(R.id.topic_title);
-        topic_title_image = (ImageView) v.findViewById(R.id.topic_img);
-        topic_memo = (TextView) v.findViewById(R.id.topic_memo);
-        topic_answer = (TextView) v.findViewById(R.id.topic_answer);
-        topic_answer_img = (ImageView) v.findViewById(R.id.topic_answer_img);
-        is_show = (RadioButton) v.findViewById(R.id.is_show);
-        ll_answer = (LinearLayout) v.findViewById(R.id.ll_answer);
-        rb0 = (RadioButton) v.findViewById(R.id.rb_0);
-        rb1 = (RadioButton) v.findViewById(R.id.rb_1);
-        rb2 = (RadioButton) v.findViewById(R.id.rb_2);
-        xgroup = (XRadioGroup) v.findViewById(R.id.xgroup);
-        showgroup = (XRadioGroup) v.findViewById(R.id.showgroup);
+        titleHead = v.findViewById(R.id.topic_title);
+        topic_title_image = v.findViewById(R.id.topic_img);
+        topic_memo = v.findViewById(R.id.topic_memo);
+        topic_answer = v.findViewById(R.id.topic_answer);
+        topic_answer_img = v.findViewById(R.id.topic_answer_img);
+        is_show = v.findViewById(R.id.is_show);
+        ll_answer = v.findViewById(R.id.ll_answer);
+        rb0 = v.findViewById(R.id.rb_0);
+        rb1 = v.findViewById(R.id.rb_1);
+        rb2 = v.findViewById(R.id.rb_2);
+        xgroup = v.findViewById(R.id.xgroup);
+        showgroup = v.findViewById(R.id.showgroup);
         is_show.setOnClickListener(this);
         topic_title_image.setOnClickListener(this);
         topic_answer_img.setOnClickListener(this);
-        flowlayout = (AutoFlowLayout) v.findViewById(R.id.flowlayout);
+        flowlayout = v.findViewById(R.id.flowlayout);
         initData();
     }
 
@@ -190,7 +190,7 @@ public class TopicDetailFragment extends Fragment implements View.OnClickListene
             @Override
             public View getView(int position) {
                 View v = getLayoutInflater().inflate(R.layout.special_item, null);
-                TextView textView = (TextView) v.findViewById(R.id.tv_attr_tag);
+                TextView textView = v.findViewById(R.id.tv_attr_tag);
                 textView.setTextColor(getActivity().getResources().getColor(R.color.flag_color));
                 textView.setText(list.get(position));
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) textView.getLayoutParams();
