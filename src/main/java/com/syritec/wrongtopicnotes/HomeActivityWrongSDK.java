@@ -27,7 +27,7 @@ import permison.listener.PermissionListener;
 
 public class HomeActivityWrongSDK extends BaseActivity implements View.OnClickListener{
     private RadioButton rb_main;
-    private RadioButton rb_time;
+    private RadioButton rb_mine;
     private RadioGroup rgMainContainer;
     private LinearLayout photo;
     private MainFragmentWrSDK mainFragmentWrSDK=new MainFragmentWrSDK();
@@ -42,7 +42,7 @@ public class HomeActivityWrongSDK extends BaseActivity implements View.OnClickLi
     @Override
     protected void initViews(Bundle savedInstanceState) {
         rb_main=findViewById(R.id.rb_main);
-        rb_time=findViewById(R.id.rb_time);
+        rb_mine=findViewById(R.id.rb_mine);
         rgMainContainer=findViewById(R.id.rgMainContainer);
         photo=findViewById(R.id.photo);
         rgMainContainer.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -51,13 +51,13 @@ public class HomeActivityWrongSDK extends BaseActivity implements View.OnClickLi
 
                 if (checkedId==R.id.rb_main){
                     rb_main.setTextSize(15);
-                    rb_time.setTextSize(12);
+                    rb_mine.setTextSize(12);
                     MobclickAgent.onEvent(HomeActivityWrongSDK.this,"btn_home");
                     ApiUtils.report("btn_home");
                     checkFragment(0);
-                }else if (checkedId==R.id.rb_time){
+                }else if (checkedId==R.id.rb_mine){
                     rb_main.setTextSize(12);
-                    rb_time.setTextSize(15);
+                    rb_mine.setTextSize(15);
                     MobclickAgent.onEvent(HomeActivityWrongSDK.this,"btn_mine");
                     ApiUtils.report("btn_mine");
                     checkFragment(1);
@@ -95,7 +95,7 @@ public class HomeActivityWrongSDK extends BaseActivity implements View.OnClickLi
         initFragment();
         checkFragment(0);
         rb_main.setTextSize(15);
-        rb_time.setTextSize(12);
+        rb_mine.setTextSize(12);
     }
 
     @Override

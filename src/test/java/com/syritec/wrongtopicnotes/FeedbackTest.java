@@ -48,7 +48,7 @@ public class FeedbackTest extends AppTest {
     /** Opens 意见反馈 from 我的 and waits until the service has registered the device and given the topic. */
     private static SuggestionActivityWrSDK feedbackScreen() throws Exception {
         HomeActivityWrongSDK home = home();
-        click(home, R.id.rb_time);
+        click(home, R.id.rb_mine);
         click(home, R.id.idea_menu);
         final SuggestionActivityWrSDK feedback = next(home);
         await(() -> field(feedback, "feedback_token") != null && field(feedback, "TopicId") != null);

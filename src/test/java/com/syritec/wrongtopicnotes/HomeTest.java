@@ -46,7 +46,7 @@ public class HomeTest extends AppTest {
         HomeActivityWrongSDK home = home();
         assertTrue(home.findViewById(R.id.recycleview_wrong).isShown());
 
-        click(home, R.id.rb_time);
+        click(home, R.id.rb_mine);
         assertFalse(home.findViewById(R.id.recycleview_wrong).isShown());
         assertTrue(home.findViewById(R.id.trash_menu).isShown());
 

@@ -28,7 +28,7 @@ public class MineTest extends AppTest {
 
     private static HomeActivityWrongSDK mine() {
         HomeActivityWrongSDK home = home();
-        click(home, R.id.rb_time);
+        click(home, R.id.rb_mine);
         return home;
     }
 

@@ -24,7 +24,7 @@ public class AdvisoryKfDialog{
     private Dialog dialog;
     private View dialogView;
     private RelativeLayout ll_up;
-    private ImageView colse_img;
+    private ImageView close_img;
     private TextView title_text;
     private Button fz_btn;
     private String mKfNumber;
@@ -47,7 +47,7 @@ public class AdvisoryKfDialog{
 
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
-        colse_img = dialog.findViewById(R.id.colse_img);
+        close_img = dialog.findViewById(R.id.close_img);
         fz_btn = dialog.findViewById(R.id.fz_btn);
         title_text = dialog.findViewById(R.id.title_text);
 
@@ -67,7 +67,7 @@ public class AdvisoryKfDialog{
 
         dialog.show();
 
-        colse_img.setOnClickListener(new View.OnClickListener() {
+        close_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

@@ -40,7 +40,7 @@ public class SuggestionActivityWrSDK extends BaseActivity implements View.OnClic
     private String selectTips = "建议";
 
     private EditText feedback_content, feedback_contact;
-    private TextView feedback_btn, helper_text, qusion_text, feedback_text, Myfeedback_text;
+    private TextView feedback_btn, helper_text, question_text, feedback_text, Myfeedback_text;
     private RadioGroup radiogroup;
     private ScrollView feedback_menu;
     private RecyclerView feedback_list;
@@ -61,7 +61,7 @@ public class SuggestionActivityWrSDK extends BaseActivity implements View.OnClic
         feedback_btn = findViewById(R.id.feedback_btn);
         radiogroup = findViewById(R.id.radiogroup);
         helper_text = findViewById(R.id.helper_text);
-        qusion_text = findViewById(R.id.qusion_text);
+        question_text = findViewById(R.id.question_text);
         feedback_text = findViewById(R.id.feedback_text);
         Myfeedback_text = findViewById(R.id.Myfeedback_text);
         feedback_menu = findViewById(R.id.feedback_menu);
@@ -69,7 +69,7 @@ public class SuggestionActivityWrSDK extends BaseActivity implements View.OnClic
 
 
         helper_text.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        qusion_text.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        question_text.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class SuggestionActivityWrSDK extends BaseActivity implements View.OnClic
     protected void initListener() {
         iv_back.setOnClickListener(this);
         feedback_btn.setOnClickListener(this);
-        qusion_text.setOnClickListener(this);
+        question_text.setOnClickListener(this);
         feedback_text.setOnClickListener(this);
         Myfeedback_text.setOnClickListener(this);
 
@@ -154,7 +154,7 @@ public class SuggestionActivityWrSDK extends BaseActivity implements View.OnClic
                             }
                         });
                 break;
-            case R.id.qusion_text:
+            case R.id.question_text:
                 new AdvisoryKfDialog(kfNumber).showDialog(SuggestionActivityWrSDK.this);
                 break;
             case R.id.feedback_text:

@@ -33,7 +33,7 @@ public class SuggestionDetailsActivityWrSDK extends BaseActivity implements View
     private String selectTips = "建议";
 
     private EditText feedback_content;
-    private TextView feedback_btn, helper_text, qusion_text;
+    private TextView feedback_btn, helper_text, question_text;
     private String feedback_token, SubjectId;
     private FeedbackDetailsAdapterWrongSDK feedbackDetailsAdapterWrongSDK;
     private LinearLayout no_content_menu;
@@ -52,11 +52,11 @@ public class SuggestionDetailsActivityWrSDK extends BaseActivity implements View
         feedback_btn = findViewById(R.id.feedback_btn);
         no_content_menu = findViewById(R.id.no_content_menu);
         helper_text = findViewById(R.id.helper_text);
-        qusion_text = findViewById(R.id.qusion_text);
+        question_text = findViewById(R.id.question_text);
         feedbackdetails_list = findViewById(R.id.feedbackdetails_list);
 
         helper_text.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        qusion_text.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        question_text.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SuggestionDetailsActivityWrSDK extends BaseActivity implements View
     protected void initListener() {
         iv_back.setOnClickListener(this);
         feedback_btn.setOnClickListener(this);
-        qusion_text.setOnClickListener(this);
+        question_text.setOnClickListener(this);
 
     }
 
@@ -94,7 +94,7 @@ public class SuggestionDetailsActivityWrSDK extends BaseActivity implements View
                 }
                 insertReply(text);
                 break;
-            case R.id.qusion_text:
+            case R.id.question_text:
                 new AdvisoryKfDialog("2222").showDialog(this);
                 break;
         }

@@ -192,8 +192,8 @@ public class MainFragmentWrSDK extends Fragment implements View.OnClickListener 
         }
         Collections.sort(list, new Comparator<WrongTopic>() {
             @Override
-            public int compare(WrongTopic collectTopic, WrongTopic t1) {
-                return collectTopic.getPos()-t1.getPos();
+            public int compare(WrongTopic o1, WrongTopic o2) {
+                return o1.getPos()-o2.getPos();
             }
         });
         return list;
