@@ -58,10 +58,10 @@ public class ActionDialog extends Dialog implements View.OnClickListener {
         tv.setText(tip);
     }
 
-    public void setVisable(int visable){
+    public void setButtonsVisibility(int mode){
         TextView cancel =  findViewById(R.id.cancel);
         TextView ok = findViewById(R.id.ok);
-        switch (visable){
+        switch (mode){
             case 0:
                 cancel.setVisibility(View.GONE);
                 ok.setVisibility(View.GONE);

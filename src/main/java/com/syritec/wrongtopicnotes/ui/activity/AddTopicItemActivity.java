@@ -285,7 +285,7 @@ public class AddTopicItemActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     final ActionDialog actionDialog = new ActionDialog(this);
                     actionDialog.setTip("还差最后一步就能成功添加错题了，确定退出吗？");
-                    actionDialog.setVisable(2);
+                    actionDialog.setButtonsVisibility(2);
                     actionDialog.setOnConfirmListener(new ActionDialog.OnConfirmListener() {
                         @Override
                         public void onClick(View v) {
@@ -451,7 +451,7 @@ public class AddTopicItemActivity extends BaseActivity implements View.OnClickLi
                         actionDialog.setTip("数据添加成功");
                     }
 
-                    actionDialog.setVisable(0);
+                    actionDialog.setButtonsVisibility(0);
                     actionDialog.show();
                     ToastUtilsWrSDK.showToast(AddTopicItemActivity.this, "两秒后自动退出");
                     handler.sendEmptyMessageDelayed(3, 1000);

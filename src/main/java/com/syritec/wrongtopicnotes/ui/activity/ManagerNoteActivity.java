@@ -146,7 +146,7 @@ public class ManagerNoteActivity extends BaseActivity implements View.OnClickLis
                 if (viewId == R.id.iv_delete) {
                     //删除整个题目..需要删除对应的wrongtopicItem及相应的list数据
                     final ActionDialog actionDialog = new ActionDialog(ManagerNoteActivity.this);
-                    actionDialog.setVisable(2);
+                    actionDialog.setButtonsVisibility(2);
                     actionDialog.setTip("删除后错题本的数据无法恢复，确认删除么？");
                     actionDialog.setOnConfirmListener(new ActionDialog.OnConfirmListener() {
                         @Override
