@@ -69,9 +69,7 @@ public class ManagerNoteActivity extends BaseActivity implements View.OnClickLis
 
                     break;
                 case 2:
-                    Intent intent = new Intent();
-                    intent.putParcelableArrayListExtra("list", (ArrayList<WrongTopic>) list);
-                    setResult(RESULT_OK, intent);
+                    setListResult();
                     finish();
                     break;
             }
@@ -366,35 +364,34 @@ public class ManagerNoteActivity extends BaseActivity implements View.OnClickLis
         } else if (viewId == R.id.back) {
             //销毁的时候把list的pos存到数据库中，然后再更新布局
             //应该把list中所有的数据更新到数据库
-            try {
-                for (int i = 0; i < list.size(); i++) {
-                    final int finalI = i;
-                    ThreadUtils.getMainHandler().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            WrongTopic data = adapter.getData().get(finalI);
-                            data.setPos(finalI);
-                            DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().update(data);
-                            handler.sendEmptyMessageDelayed(2, 500);
-                        }
-                    }, 500);
-
+            ThreadUtils.getMainHandler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    savePositions();
+                    handler.sendEmptyMessageDelayed(2, 500);
                 }
-            } catch (Exception e) {
-            }
+            }, 500);
         }
+    }
+
+    private void savePositions() {
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setPos(i);
+            DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().update(list.get(i));
+        }
+    }
+
+    private void setListResult() {
+        Intent intent = new Intent();
+        intent.putParcelableArrayListExtra("list", (ArrayList<WrongTopic>) list);
+        setResult(RESULT_OK, intent);
     }
 
 
     @Override
     public void onBackPressed() {
-        for (int i = 0; i < list.size(); i++) {
-            list.get(i).setPos(i);
-            DBRepositoryWrongSDK.getDaoSession().getWrongTopicDao().update(list.get(i));
-        }
-        Intent intent = new Intent();
-        intent.putParcelableArrayListExtra("list", (ArrayList<WrongTopic>) list);
-        setResult(RESULT_OK, intent);
+        savePositions();
+        setListResult();
         super.onBackPressed();
         finish();
     }
