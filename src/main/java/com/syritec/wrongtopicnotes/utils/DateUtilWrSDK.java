@@ -26,9 +26,9 @@ public class DateUtilWrSDK {
     public static String FORMAT_TYPE_DATE_MM = "MM";
     public static String FORMAT_TYPE_DATE_DD = "dd";
 
-    public static String getCurrentDateStr(String formateType) {
+    public static String getCurrentDateStr(String formatType) {
         Date date = new Date();
-        SimpleDateFormat sdf = new SimpleDateFormat(formateType);
+        SimpleDateFormat sdf = new SimpleDateFormat(formatType);
         return sdf.format(date);
     }
 

@@ -44,8 +44,8 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
     private List<WrongTopicItem> list = new ArrayList<>();
     private int REQUEST_CAMERA_ADD=107;
     private int REQUEST_EDIT_RESULT=109;
-    private List<WrongTopicItem>  wrongTopicItemsup;
-    private List<WrongTopicItem>  wrongTopicItemsdown;
+    private List<WrongTopicItem>  wrongTopicItemsUp;
+    private List<WrongTopicItem>  wrongTopicItemsDown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,8 +103,8 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
                         Log.d("tag isReverse",""+TopicListActivity.this.adapter.isReverse());
                         WrongTopicItem  wrongTopicItem;
                         if(TopicListActivity.this.adapter.isReverse()){
-                            wrongTopicItem=wrongTopicItemsup.get(position);
-                            intent.putExtra("index",String.valueOf(wrongTopicItemsup.size()-position));
+                            wrongTopicItem=wrongTopicItemsUp.get(position);
+                            intent.putExtra("index",String.valueOf(wrongTopicItemsUp.size()-position));
                         }else {
                             list = DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao().queryRaw(" where title = ?", wrongTopic.getTitle());
                             wrongTopicItem=list.get(position);
@@ -163,14 +163,14 @@ public class TopicListActivity extends BaseActivity implements View.OnClickListe
             finish();
         } else if (id == R.id.order_down) {
             adapter.setReverse(false);
-            wrongTopicItemsdown = DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao()
+            wrongTopicItemsDown = DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao()
                     .queryBuilder().where(WrongTopicItemDao.Properties.Title.eq(title.getText().toString())).orderAsc(WrongTopicItemDao.Properties.Id).list();
-            adapter.setNewData(wrongTopicItemsdown);
+            adapter.setNewData(wrongTopicItemsDown);
         } else if (id == R.id.order_up) {
             adapter.setReverse(true);
-            wrongTopicItemsup = DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao()
+            wrongTopicItemsUp = DBRepositoryWrongSDK.getDaoSession().getWrongTopicItemDao()
                     .queryBuilder().where(WrongTopicItemDao.Properties.Title.eq(title.getText().toString())).orderDesc(WrongTopicItemDao.Properties.Id).list();
-            adapter.setNewData(wrongTopicItemsup);
+            adapter.setNewData(wrongTopicItemsUp);
         } else if (id == R.id.manager) {
                 try {
                     WrongTopic wrongTopic = this.getIntent().getParcelableExtra("data");
