@@ -46,18 +46,18 @@ public class XRadioGroup extends LinearLayout {
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         super.addView(child, index, params);
-        watch(this);
+        watch(child);
     }
 
-    private void watch(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof RadioButton) {
-                RadioButton button = (RadioButton) child;
-                if (button.isChecked()) checkedId = button.getId();
-                button.setOnCheckedChangeListener(childListener);
-            } else if (child instanceof ViewGroup) {
-                watch((ViewGroup) child);
+    private void watch(View view) {
+        if (view instanceof RadioButton) {
+            RadioButton button = (RadioButton) view;
+            if (button.isChecked()) checkedId = button.getId();
+            button.setOnCheckedChangeListener(childListener);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                watch(group.getChildAt(i));
             }
         }
     }
